@@ -1,0 +1,8 @@
+package com.calrirex;
+
+public interface AdCloseListener {
+    /**
+     * showRewardVideoAds calls this at once with false.
+     */
+    public void onAdClosed(boolean isCloseable);
+}
