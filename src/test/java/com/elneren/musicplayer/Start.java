@@ -1,0 +1,92 @@
+package com.elneren.musicplayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start under Robolectric, the host here: run with -Dactivity=class (default
+ * Splash_Mp3). It does the system's part (grants the permissions the manifest asks for, as the
+ * user would in the system dialog), starts the activity, runs the main looper through posted
+ * delays, follows each activity that gets started, and prints each screen's visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+
+        String name = System.getProperty("activity", "activities.Splash_Mp3");
+        if (!name.contains(".") || name.startsWith("activities."))
+            name = app.getPackageName() + "." + (name.contains(".") ? name : "activities." + name);
+        Activity current = launch(new Intent().setClassName(app, name));
+        for (int step = 0; step < 20 && current != null; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            if (next == null) {
+                if (current.isFinishing())
+                    break;
+                continue;
+            }
+            Activity started = launch(next.intent);
+            if (next.requestCode >= 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                if (started.isFinishing()) {
+                    System.out.println("   result " + shadowOf(started).getResultCode() + " to " + current.getClass().getSimpleName());
+                    shadowOf(current).receiveResult(next.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+                }
+            } else {
+                current = started;
+            }
+        }
+        if (current != null)
+            print(current);
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        print(activity);
+        return activity;
+    }
+
+    private static void print(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        for (String text : texts)
+            System.out.println("   " + text);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown())
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+}
