@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +23,10 @@ import java.util.List;
 
 /**
  * The app's start under Robolectric, the host here: run with -Dactivity=class (default
- * Splash_Mp3). It does the system's part (grants the permissions the manifest asks for, as the
- * user would in the system dialog), starts the activity, runs the main looper through posted
- * delays, follows each activity that gets started, and prints each screen's visible texts.
+ * Splash_Mp3). It does the system's part through Host (permissions granted as the user would in
+ * the system dialog, a MediaStore with three songs, two of them playable, the bound playback
+ * service), starts the activity, runs the main looper through posted delays, follows each
+ * activity that gets started, and prints each screen's visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -34,9 +34,12 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String[] permissions = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(app).grantPermissions(permissions);
+        Host.grantPermissions();
+        Host.installMediaStore();
+        Host.addSong("Morning Light", "The Larks", "First Album", 2015, 180000, true);
+        Host.addSong("Blue River", "Anna Field", "Waters", 2019, 240000, true);
+        Host.addSong("Cold Stone", "The Larks", "Second Album", 2017, 200000, false);
+        Host.bindPlaybackService();
 
         String name = System.getProperty("activity", "activities.Splash_Mp3");
         if (!name.contains(".") || name.startsWith("activities."))

@@ -1,11 +1,14 @@
 package com.elneren.musicplayer.activities;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+
+import com.elneren.musicplayer.R;
+import com.elneren.musicplayer.musicfragments.Mp3_Fragment;
 
 /**
- * The player's main screen.
+ * The player's main screen: the song list, the mini player under it and the banner.
  */
-public class Max_MainActivity extends AppCompatActivity {
+public class Max_MainActivity extends BaseActivity {
 
     private static AppData appData;
 
@@ -21,5 +24,16 @@ public class Max_MainActivity extends AppCompatActivity {
             appData.steaming = false;
         }
         return appData;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new Mp3_Fragment()).commit();
+        }
+        new initQuickControls().execute("");
     }
 }

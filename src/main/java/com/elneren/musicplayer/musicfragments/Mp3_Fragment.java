@@ -31,7 +31,7 @@ import com.elneren.musicplayer.dataloaders.SongLoader;
 import com.elneren.musicplayer.listeners.MusicStateListener;
 import com.elneren.musicplayer.models.Song;
 import com.elneren.musicplayer.musicutils.PreferencesUtility;
-import com.elneren.musicplayer.widgets.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.elneren.musicplayer.widgets.FastScroller;
 import com.melnykov.fab.FloatingActionButton;
 
