@@ -3,8 +3,11 @@ package com.elneren.musicplayer;
 import android.app.Service;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.elneren.musicplayer.dataloaders.SongLoader;
@@ -14,13 +17,15 @@ import java.util.Random;
 
 /**
  * The playback service: plays a list of MediaStore tracks with MediaPlayer, in order or shuffled,
- * and tells the screens (BaseActivity's receiver) of each change by broadcast.
+ * and tells the screens (BaseActivity's receiver) of each change, and of changes to the music
+ * library, by broadcast.
  */
 public class MusicService extends Service {
     public static final String PLAYSTATE_CHANGED = "com.naman14.timber.playstatechanged";
     public static final String META_CHANGED = "com.naman14.timber.metachanged";
     public static final String PLAYLIST_CHANGED = "com.naman14.timber.playlistchanged";
     public static final String TRACK_ERROR = "com.naman14.timber.trackerror";
+    public static final String REFRESH = "com.naman14.timber.refresh";
 
     private final Random random = new Random();
     private MediaPlayer player;
@@ -28,6 +33,16 @@ public class MusicService extends Service {
     private int playPos = -1;
     private Song current;
     private boolean shuffle;
+
+    /**
+     * The music library changed: the screens reload it.
+     */
+    private final ContentObserver libraryObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+        @Override
+        public void onChange(boolean selfChange) {
+            send(new Intent(REFRESH));
+        }
+    };
 
     private final ITimberService.Stub binder = new ITimberService.Stub() {
         @Override
@@ -115,6 +130,7 @@ public class MusicService extends Service {
                 return true;
             }
         });
+        getContentResolver().registerContentObserver(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true, libraryObserver);
     }
 
     @Override
@@ -129,6 +145,7 @@ public class MusicService extends Service {
 
     @Override
     public void onDestroy() {
+        getContentResolver().unregisterContentObserver(libraryObserver);
         player.release();
         super.onDestroy();
     }
