@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity implements ServiceConnection
     @Override
     protected void onStop() {
         super.onStop();
-
+        unregisterReceiver(mPlaybackMax);
     }
 
     /**

@@ -24,13 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
+    private ActivityController<Max_MainActivity> controller;
     private Max_MainActivity activity;
 
     @Before
@@ -42,7 +45,8 @@ public class BaseActivityTest {
         Host.addSong("Blue River", "Cara", "Mid", 2019, 200000, true);
         Host.addSong("Cold Stone", "Abe", "Zed", 2015, 240000, true);
         Host.bindPlaybackService();
-        activity = Robolectric.buildActivity(Max_MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(Max_MainActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -71,6 +75,14 @@ public class BaseActivityTest {
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_share));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aBroadcastReachesTheScreenOnceAfterItComesBack() {
+        controller.pause().stop().restart().resume();
+        activity.sendBroadcast(new Intent("com.naman14.timber.trackerror").putExtra("trackname", "Blue River"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
