@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.elneren.musicplayer.musicutils.PreferencesUtility;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -77,6 +79,18 @@ public class Host {
 
     public static void installMediaStore() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * A device as the user leaves it after the first start: permissions granted, an empty
+     * MediaStore, nothing bound, the song list in its first order. (The app's static state
+     * outlives a test under Robolectric, so it is set back here.)
+     */
+    public static void freshDevice() throws PackageManager.NameNotFoundException {
+        grantPermissions();
+        installMediaStore();
+        Max_Mp3Player.mService = null;
+        PreferencesUtility.getInstance(RuntimeEnvironment.getApplication()).setSongSortOrder("title_key");
     }
 
     /**

@@ -16,14 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elneren.musicplayer.Host;
 import com.elneren.musicplayer.Max_Mp3Player;
 import com.elneren.musicplayer.R;
-import com.elneren.musicplayer.musicutils.PreferencesUtility;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,10 +36,7 @@ public class BaseActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.grantPermissions();
-        Host.installMediaStore();
-        Max_Mp3Player.mService = null;
-        PreferencesUtility.getInstance(RuntimeEnvironment.getApplication()).setSongSortOrder("title_key");
+        Host.freshDevice();
         Host.addSong("Blue River", "Cara", "Mid", 2019, 200000, true);
         Host.addSong("Cold Stone", "Abe", "Zed", 2015, 240000, true);
         Host.bindPlaybackService();

@@ -13,14 +13,12 @@ import com.elneren.musicplayer.Host;
 import com.elneren.musicplayer.Max_Mp3Player;
 import com.elneren.musicplayer.R;
 import com.elneren.musicplayer.activities.Max_MainActivity;
-import com.elneren.musicplayer.musicutils.PreferencesUtility;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,10 +33,7 @@ public class Mp3_FragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.grantPermissions();
-        Host.installMediaStore();
-        Max_Mp3Player.mService = null;
-        PreferencesUtility.getInstance(RuntimeEnvironment.getApplication()).setSongSortOrder("title_key");
+        Host.freshDevice();
         Host.addSong(A, "Cara", "Mid", 2019, 200000, true);
         Host.addSong(B, "Abe", "Zed", 2015, 240000, true);
         idC = Host.addSong(C, "Bo", "Alpha", 2017, 180000, true);
