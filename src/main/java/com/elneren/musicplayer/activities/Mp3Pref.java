@@ -17,4 +17,28 @@ public class Mp3Pref {
     public static boolean getBooleanSetting(Context context, String key, boolean defValue) {
         return prefs(context).getBoolean(key, defValue);
     }
+
+    public static String getSetting(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
+    public static int getIntSetting(Context context, String key, int defValue) {
+        return prefs(context).getInt(key, defValue);
+    }
+
+    public static void setSetting(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static void setSetting(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static void setSetting(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static void setSetting(Context context, String key, long value) {
+        prefs(context).edit().putLong(key, value).apply();
+    }
 }
