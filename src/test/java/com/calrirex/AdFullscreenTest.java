@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.elneren.musicplayer.activities.Max_MainActivity;
@@ -35,6 +37,7 @@ public class AdFullscreenTest {
                 acted.add("acted");
             }
         }, true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, acted.size());
         acted.clear();
         return !loaded.isLoaded();

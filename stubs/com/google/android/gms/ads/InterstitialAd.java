@@ -1,9 +1,11 @@
 // Stand-in for Google Mobile Ads (old API): an interstitial that never loads by itself, so every
 // "ad, then act" step acts at once. Only a test's own call to setLoaded marks one loaded; show()
-// then ends in the listener's onAdClosed(), as when a user closes the ad.
+// then ends in the listener's onAdClosed(), as when a user closes the ad: after show() returns.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
     private String adUnitId;
@@ -36,7 +38,12 @@ public class InterstitialAd {
         if (!loaded)
             return;
         loaded = false;
-        if (adListener != null)
-            adListener.onAdClosed();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null)
+                    adListener.onAdClosed();
+            }
+        });
     }
 }

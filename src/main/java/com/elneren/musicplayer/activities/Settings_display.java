@@ -63,8 +63,8 @@ public class Settings_display extends Activity {
     }
 
     private void changepercent(int mode) {
-        // Integer math, for example level 128 gives 128*100/255 = 50, plus 2 is 52.
-        int percent = (mode * 100 / 255) + 2;
+        // Integer math, for example level 128 gives 128*100/255 = 50.
+        int percent = mode * 100 / 255;
         TextView percentage = (TextView) findViewById(R.id.current_value);
         percentage.setText(percent + " " + "%");
     }
