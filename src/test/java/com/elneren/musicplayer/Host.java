@@ -17,11 +17,16 @@ import android.provider.MediaStore;
 
 import com.elneren.musicplayer.musicutils.PreferencesUtility;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -134,5 +139,18 @@ public class Host {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /**
+     * Media the players can open for each track the music search server streams: asks the server
+     * for all its tracks, through the JVM's http.proxyHost as the app does, and gives the media
+     * player each stream with its length.
+     */
+    public static void addStreams() throws IOException, JSONException {
+        URL query = new URL("http://api.jamendo.com/get2/duration+stream/track/json/");
+        JSONArray tracks = new JSONArray(new String(query.openStream().readAllBytes(), StandardCharsets.UTF_8));
+        for (int i = 0; i < tracks.length(); i++)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tracks.getJSONObject(i).getString("stream")),
+                    new ShadowMediaPlayer.MediaInfo(tracks.getJSONObject(i).getInt("duration") * 1000, 0));
     }
 }

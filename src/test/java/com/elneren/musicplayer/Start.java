@@ -40,6 +40,8 @@ public class Start {
         Host.addSong("Blue River", "Anna Field", "Waters", 2019, 240000, true);
         Host.addSong("Cold Stone", "The Larks", "Second Album", 2017, 200000, false);
         Host.bindPlaybackService();
+        if (System.getProperty("http.proxyHost") != null)
+            Host.addStreams();
 
         String name = System.getProperty("activity", "activities.Splash_Mp3");
         if (!name.contains(".") || name.startsWith("activities."))

@@ -133,7 +133,7 @@ public class Files_Downloaded extends Music_BaseActivity {
             TextView emptyText = (TextView) findViewById(R.id.no_data);
             emptyText.setBackgroundColor(Color.BLUE);
             emptyText.setText("Get Ringtones");
-            emptyText.setText(Html.fromHtml("<Authority href=http://app.toneshub.com/?cid=YOUR_CAMPAIGN_ID>No Data Found (Get Ringtones)</Authority>"));
+            emptyText.setText(Html.fromHtml("<a href=http://app.toneshub.com/?cid=YOUR_CAMPAIGN_ID>No Data Found (Get Ringtones)</a>"));
             // The link from fromHtml responds to taps only with LinkMovementMethod set.
             emptyText.setMovementMethod(LinkMovementMethod.getInstance());
             emptyText.setLinksClickable(true);

@@ -238,7 +238,7 @@ public class Max_Music_MainActivity extends Music_BaseActivity implements Mp3Mus
             listview.setEmptyView(findViewById(R.id.no_data));
             TextView tt = (TextView) findViewById(R.id.no_data);
             tt.setText("No Data Found (Get Ringtones)");
-            String textWithLink = "<Authority href=http://app.toneshub.com/?cid=3075>No Data Found (Get Ringtones)</Authority>";
+            String textWithLink = "<a href=http://app.toneshub.com/?cid=3075>No Data Found (Get Ringtones)</a>";
             // The HTML text replaces the plain text set just above; LinkMovementMethod is what
             // makes its link tappable.
             tt.setText(Html.fromHtml(textWithLink));

@@ -102,7 +102,7 @@ public class Mp3MusicApi extends AsyncTask<String, Void, ArrayList<Mp3_VideoObj>
     @Override
     protected void onPostExecute(ArrayList<Mp3_VideoObj> result) {
         if (httpprogressDialog != null)
-            httpprogressDialog.cancel();
+            httpprogressDialog.dismiss();
         if (delegate != null) {
             // result is null when the fetch or parse failed, so delegates must handle null.
             delegate.processFinish(result);

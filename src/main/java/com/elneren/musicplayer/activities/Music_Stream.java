@@ -218,7 +218,7 @@ public class Music_Stream extends Music_BaseActivity implements Mp3MusicApi.Asyn
             listview.setEmptyView(findViewById(R.id.no_data));
             TextView tr = findViewById(R.id.no_data);
             tr.setText("No Data Found (Get Ringtones)");
-            tr.setText(Html.fromHtml("<Authority href=http://app.toneshub.com/?cid=YOUR_CAMPAIGN_ID>No Data Found (Get Ringtones)</Authority>"));
+            tr.setText(Html.fromHtml("<a href=http://app.toneshub.com/?cid=YOUR_CAMPAIGN_ID>No Data Found (Get Ringtones)</a>"));
             tr.setMovementMethod(LinkMovementMethod.getInstance());
             tr.setLinksClickable(true);
             tr.setAutoLinkMask(Linkify.WEB_URLS);

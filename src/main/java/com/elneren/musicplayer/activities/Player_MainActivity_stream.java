@@ -326,6 +326,9 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 				playbackRepeatOnOff = !playbackRepeatOnOff;
 				ImageView img = (ImageView) findViewById(R.id.repeat);
 				img.setImageResource(playbackRepeatOnOff ? R.drawable.repeat_on_pressed : R.drawable.repeat);
+				// Looping follows each tap: once it is on, the track never completes, so the
+				// listener alone could not turn it off.
+				MideaPlayerCustom.getInstance().getMedia().setLooping(playbackRepeatOnOff);
 				// Replaces any earlier completion listener. When a track ends, it replays if
 				// repeat is on and otherwise releases the player.
 				MideaPlayerCustom.getInstance().getMedia().setOnCompletionListener(new OnCompletionListener() {

@@ -359,8 +359,9 @@ public class Player_Main_activity extends Music_BaseActivity {
                         .setImageResource(playbackRepeatOnOff ? R.drawable.repeat_on_pressed
                                 : R.drawable.repeat);
                 // The listener is attached to the media of the player that exists at tap time.
-                // playbackRepeatOnOff is read when the track completes, not when the listener is
-                // set.
+                // Looping follows each tap: once it is on, the track never completes, so the
+                // listener alone could not turn it off.
+                MideaPlayerCustom.getInstance().getMedia().setLooping(playbackRepeatOnOff);
                 MideaPlayerCustom.getInstance().getMedia()
                         .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
