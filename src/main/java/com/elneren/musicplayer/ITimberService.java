@@ -38,6 +38,14 @@ public interface ITimberService extends IInterface {
 
     int getAudioSessionId();
 
+    /**
+     * Once the minutes are up, playback stops at the end of the track then playing; replaces a
+     * timer set before.
+     */
+    void setSleepTimer(int minutes);
+
+    void cancelSleepTimer();
+
     abstract class Stub extends Binder implements ITimberService {
         private static final String DESCRIPTOR = "com.elneren.musicplayer.ITimberService";
 

@@ -122,4 +122,18 @@ public class Max_Mp3Player {
     public static int getAudioSessionId() {
         return mService == null ? 0 : mService.getAudioSessionId();
     }
+
+    /**
+     * Sets the sleep timer: playback stops at the end of the song that plays when the minutes
+     * are up.
+     */
+    public static void setSleepTimer(int minutes) {
+        if (mService != null)
+            mService.setSleepTimer(minutes);
+    }
+
+    public static void cancelSleepTimer() {
+        if (mService != null)
+            mService.cancelSleepTimer();
+    }
 }

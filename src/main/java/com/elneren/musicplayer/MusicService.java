@@ -18,7 +18,8 @@ import java.util.Random;
 /**
  * The playback service: plays a list of MediaStore tracks with MediaPlayer, in order or shuffled,
  * and tells the screens (BaseActivity's receiver) of each change, and of changes to the music
- * library, by broadcast.
+ * library, by broadcast. Its one sleep timer stops playback at the end of the track that plays
+ * when the timer runs out.
  */
 public class MusicService extends Service {
     public static final String PLAYSTATE_CHANGED = "com.naman14.timber.playstatechanged";
@@ -33,6 +34,18 @@ public class MusicService extends Service {
     private int playPos = -1;
     private Song current;
     private boolean shuffle;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean stopAfterCurrent;
+
+    /**
+     * The sleep timer ran out: the current track is the last one.
+     */
+    private final Runnable sleepTimeout = new Runnable() {
+        @Override
+        public void run() {
+            stopAfterCurrent = true;
+        }
+    };
 
     /**
      * The music library changed: the screens reload it.
@@ -111,6 +124,18 @@ public class MusicService extends Service {
         public int getAudioSessionId() {
             return player.getAudioSessionId();
         }
+
+        @Override
+        public void setSleepTimer(int minutes) {
+            cancelSleepTimer();
+            handler.postDelayed(sleepTimeout, minutes * 60000L);
+        }
+
+        @Override
+        public void cancelSleepTimer() {
+            handler.removeCallbacks(sleepTimeout);
+            stopAfterCurrent = false;
+        }
     };
 
     @Override
@@ -120,7 +145,12 @@ public class MusicService extends Service {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                next();
+                if (stopAfterCurrent) {
+                    stopAfterCurrent = false;
+                    send(new Intent(PLAYSTATE_CHANGED));
+                } else {
+                    next();
+                }
             }
         });
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -145,6 +175,7 @@ public class MusicService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(sleepTimeout);
         getContentResolver().unregisterContentObserver(libraryObserver);
         player.release();
         super.onDestroy();

@@ -786,6 +786,7 @@ public class BaseActivity extends AppCompatActivity implements ServiceConnection
 
         timer.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                Max_Mp3Player.setSleepTimer(seekCircular.getProgress());
                 Toast.makeText(getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer", Toast.LENGTH_SHORT).show();
             }
         });

@@ -443,6 +443,7 @@ public class EightAnimation extends BaseActivity {
         textview.setText("" + seekbar.getProgress());
         dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                Max_Mp3Player.setSleepTimer(seekbar.getProgress());
                 Toast.makeText(EightAnimation.this.getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer", Toast.LENGTH_SHORT).show();
             }
         });

@@ -720,7 +720,9 @@ public class EighteenAnimation extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Shows a toast and nothing else. The dialog stays open after this click.
+                // Sets the sleep timer to the bar's minutes and shows a toast. The dialog stays open after
+                // this click.
+                Max_Mp3Player.setSleepTimer(timerSeekBar.getProgress());
                 Toast.makeText(getApplicationContext(),
                         "Congratulations!!!Successfuly Set Your Timer",
                         Toast.LENGTH_SHORT).show();
@@ -734,7 +736,7 @@ public class EighteenAnimation extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Cancelling dismisses the dialog. The last bar value is not stored anywhere.
+                // Cancelling dismisses the dialog.
                 dialog.cancel();
             }
         });

@@ -505,8 +505,9 @@ public class ElevenAnimation extends BaseActivity {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Saving only shows a toast. The chosen progress is not read or stored
-						// here, and the dialog stays open.
+						// Saving sets the sleep timer to the chosen minutes and shows a toast; the
+						// dialog stays open.
+						Max_Mp3Player.setSleepTimer(seekbar.getProgress());
 						Toast.makeText(getApplicationContext(),
 								"Congratulations!!!Successfuly Set Your Timer",
 								Toast.LENGTH_SHORT).show();

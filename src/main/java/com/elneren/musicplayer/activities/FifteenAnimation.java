@@ -552,7 +552,8 @@ public class FifteenAnimation extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Save only shows a toast. The chosen progress value is not read or stored here.
+				// Save sets the sleep timer to the chosen minutes and shows a toast.
+				Max_Mp3Player.setSleepTimer(bar.getProgress());
 				Toast.makeText(getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer", Toast.LENGTH_SHORT).show();
 			}
 		});

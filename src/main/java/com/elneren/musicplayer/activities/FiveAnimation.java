@@ -639,7 +639,7 @@ public class FiveAnimation extends BaseActivity {
 
 	/**
 	 * Sleep timer dialog with a minute wheel of 1, then 10 to 100 in steps of 5. It sets, shows or
-	 * removes a timer through the fields of this activity.
+	 * removes the sleep timer, whose state it keeps in the fields of this activity.
 	 */
 	public void showSleepDialog() {
 
@@ -741,6 +741,7 @@ public class FiveAnimation extends BaseActivity {
 				isSleepTimerTimeout = false;
 				timerTimeOutDuration = 0;
 				timerSetTime = 0;
+				Max_Mp3Player.cancelSleepTimer();
 				Toast.makeText(FiveAnimation.this, "Timer removed",
 						Toast.LENGTH_SHORT).show();
 				dialog.dismiss();
@@ -778,6 +779,7 @@ public class FiveAnimation extends BaseActivity {
 													timerTimeOutDuration = minute;
 													timerSetTime = System
 															.currentTimeMillis();
+													Max_Mp3Player.setSleepTimer(minute);
 													Toast.makeText(
 															FiveAnimation.this,
 															"Timer set for "
@@ -800,6 +802,7 @@ public class FiveAnimation extends BaseActivity {
 							timerTimeOutDuration = minute;
 							timerSetTime = System
 									.currentTimeMillis();
+							Max_Mp3Player.setSleepTimer(minute);
 							Toast.makeText(
 									FiveAnimation.this,
 									"Timer set for "
@@ -859,7 +862,7 @@ public class FiveAnimation extends BaseActivity {
 	}
 
 	/**
-	 * Circular sleep timer dialog; the value it shows is kept only in the bar and its label.
+	 * Circular sleep timer dialog; Save sets the sleep timer to the minutes it shows.
 	 */
 	private void TimerDialog() {
 
@@ -884,6 +887,7 @@ public class FiveAnimation extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
+				Max_Mp3Player.setSleepTimer(seekBar.getProgress());
 				Toast.makeText(getApplicationContext(),
 						"Congratulations!!!Successfuly Set Your Timer",
 						Toast.LENGTH_SHORT).show();
@@ -896,7 +900,7 @@ public class FiveAnimation extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				// cancel() closes the dialog; no timer value from this dialog is stored.
+				// cancel() closes the dialog.
 				d.cancel();
 			}
 		});

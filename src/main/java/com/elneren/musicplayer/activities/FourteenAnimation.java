@@ -564,6 +564,7 @@ public class FourteenAnimation extends BaseActivity{
 		dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				Max_Mp3Player.setSleepTimer(bar.getProgress());
 				Toast.makeText(getApplicationContext(),"Congratulations!!!Successfuly Set Your Timer", Toast.LENGTH_SHORT).show();
 			}});
 

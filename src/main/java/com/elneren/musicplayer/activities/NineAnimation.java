@@ -524,8 +524,9 @@ public class NineAnimation extends Activity {
         dialog.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The save button shows only this toast. The progress value is not read in this
-                // handler.
+                // The save button sets the sleep timer to the progress, in minutes, and shows this
+                // toast.
+                Max_Mp3Player.setSleepTimer(sleep_progress_circular.getProgress());
                 Toast.makeText(getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer", Toast.LENGTH_SHORT).show();
             }
         });

@@ -598,6 +598,7 @@ public class NineteenAnimation extends BaseActivity
         v.setOnClickListener(new View.OnClickListener()  {	
   	    public void onClick(View v)
   	    {	
+  	    	Max_Mp3Player.setSleepTimer(circularSeekBar.getProgress());
   	    	Toast.makeText(getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer", Toast.LENGTH_SHORT).show();
   	    
           }

@@ -513,8 +513,8 @@ public class SevenAnimation extends BaseActivity  {
     }
 
     /**
-     * Builds and shows a new sleep-timer dialog each time it is called. Nothing from the dialog is
-     * kept in this activity.
+     * Builds and shows a new sleep-timer dialog each time it is called. Save sets the sleep timer to
+     * the knob's minutes.
      */
     private void TimerDialog() {
         final Dialog dgl = new Dialog(this);
@@ -535,8 +535,9 @@ public class SevenAnimation extends BaseActivity  {
         dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The save button reads nothing from the knob and does not close the dialog. It
-                // only shows a toast.
+                // The save button sets the sleep timer to the knob's minutes and shows a toast. It
+                // does not close the dialog.
+                Max_Mp3Player.setSleepTimer(knob.getProgress());
                 Toast.makeText(getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer",
                         Toast.LENGTH_SHORT).show();
             }

@@ -613,12 +613,14 @@ public class SeventeenAnimation extends BaseActivity{
         // report the initial value of 30.
         display.setText("" + bar.getProgress());
 
-        // Save only shows a confirmation toast and leaves the dialog open.
+        // Save sets the sleep timer to the chosen minutes, shows a confirmation toast and leaves
+        // the dialog open.
         dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Uses the application context so the toast does not hold a reference to the
                 // dialog or the activity.
+                Max_Mp3Player.setSleepTimer(bar.getProgress());
                 Toast.makeText(getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer", Toast.LENGTH_SHORT).show();
 
             }

@@ -550,10 +550,11 @@ public class SixAnimation  extends BaseActivity {
         // reaches it. The text is set here to match the bar from the start.
         display.setText(""+bar.getProgress());
 
-        // Save shows a toast only. The chosen progress is not read or stored here.
+        // Save sets the sleep timer to the chosen minutes and shows a toast.
         dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Max_Mp3Player.setSleepTimer(bar.getProgress());
                 Toast.makeText(getApplicationContext(),"Congratulations!!!Successfuly Set Your Timer",0).show();
             }
         });

@@ -556,6 +556,7 @@ public class SixteenAnimation extends BaseActivity {
         dialog.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
+                Max_Mp3Player.setSleepTimer(circularSeekBar.getProgress());
                 Toast.makeText(getApplicationContext(),"Congratulations!!!Successfuly Set Your Timer",Toast.LENGTH_SHORT).show();
 
             }

@@ -531,6 +531,7 @@ public class TenAnimation extends BaseActivity {
 
         dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                Max_Mp3Player.setSleepTimer(bar.getProgress());
                 Toast.makeText(getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer", Toast.LENGTH_SHORT).show();
             }
         });

@@ -511,12 +511,13 @@ public class ThirteenAnimation extends BaseActivity {
         // "30".
         display.setText("" + bar.getProgress());
 
-        // The save button only shows a confirmation toast. It neither reads the seek bar value nor
-        // closes the dialog.
+        // The save button sets the sleep timer to the seek bar's minutes and shows a confirmation
+        // toast. It does not close the dialog.
         dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
+                Max_Mp3Player.setSleepTimer(bar.getProgress());
                 Toast.makeText(ThirteenAnimation.this.getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer",
 
                         Toast.LENGTH_SHORT).show();

@@ -149,8 +149,9 @@ public class TwelveAnimation extends BaseActivity {
         });
     }
     /**
-     * Builds the wheel-based sleep timer dialog. The timer itself is only the in-memory fields of
-     * this activity: the set time, the duration in minutes and the enabled flag.
+     * Builds the wheel-based sleep timer dialog. Set and Remove set and cancel the sleep timer;
+     * what the dialog shows comes from the fields of this activity: the set time, the duration in
+     * minutes and the enabled flag.
      */
     public void showSleepDialog() {
         final Dialog dialog = new Dialog(this);
@@ -245,6 +246,7 @@ public class TwelveAnimation extends BaseActivity {
                 isSleepTimerTimeout = false;
                 timerTimeOutDuration = 0;
                 timerSetTime = 0;
+                Max_Mp3Player.cancelSleepTimer();
                 Toast.makeText(TwelveAnimation.this,"Timer removed",Toast.LENGTH_SHORT).show();
 
                 dialog.dismiss();
@@ -273,6 +275,7 @@ public class TwelveAnimation extends BaseActivity {
                             final int time = Integer.parseInt(wheelPicker.getItems().get(wheelPicker.getSelectedPosition()));
                             timerTimeOutDuration = time;
                             timerSetTime = System.currentTimeMillis();
+                            Max_Mp3Player.setSleepTimer(time);
                             Toast.makeText(TwelveAnimation.this,"Timer set for " + time + " minutes",Toast.LENGTH_SHORT).show();
 
                             dialog.dismiss();
@@ -286,6 +289,7 @@ public class TwelveAnimation extends BaseActivity {
                     final int time = Integer.parseInt(wheelPicker.getItems().get(wheelPicker.getSelectedPosition()));
                     timerTimeOutDuration = time;
                     timerSetTime = System.currentTimeMillis();
+                    Max_Mp3Player.setSleepTimer(time);
                     Toast.makeText(TwelveAnimation.this,"Timer set for " + time + " minutes",Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
@@ -668,8 +672,8 @@ public class TwelveAnimation extends BaseActivity {
     }
     private void TimerDialog()
     {
-        // Builds the circular sleep-timer dialog from the menu. The save button shows only a
-        // toast, and close cancels the dialog.
+        // Builds the circular sleep-timer dialog from the menu. The save button sets the sleep
+        // timer and shows a toast, and close cancels the dialog.
         final Dialog dgl=new Dialog(TwelveAnimation.this);
         dgl.setContentView(R.layout.timermain);
         dgl.setTitle("Sleep Timer");
@@ -688,6 +692,7 @@ public class TwelveAnimation extends BaseActivity {
             @Override
             public void onClick(View view) {
 
+                Max_Mp3Player.setSleepTimer(seekbar.getProgress());
                 Toast.makeText(getApplicationContext(),"Congratulations!!!Successfuly Set Your Timer",Toast.LENGTH_SHORT).show();
 
             }
