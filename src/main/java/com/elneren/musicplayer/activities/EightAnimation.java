@@ -138,11 +138,11 @@ public class EightAnimation extends BaseActivity {
         } else {
             menu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
         }
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
     /**
-     * Two switches run in sequence. menu_alarm and menu_visual are handled by the first, then
-     * reach the second switch's default, so they also return super.onOptionsItemSelected.
+     * Two switches run in sequence. menu_alarm and menu_visual are handled by the first; the
+     * second handles the rest.
      */
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
@@ -165,7 +165,7 @@ public class EightAnimation extends BaseActivity {
                         EightAnimation.this.startActivity(intent2);
                     }
                 });
-                break;
+                return true;
             case R.id.menu_visual:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
@@ -185,7 +185,7 @@ public class EightAnimation extends BaseActivity {
                         EightAnimation.this.startActivity(intent2);
                     }
                 });
-                break;
+                return true;
         }
         switch (menuItem.getItemId()) {
             // Toolbar up arrow. It goes back without any ad.

@@ -221,7 +221,7 @@ public class EighteenAnimation extends BaseActivity {
             menu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
 
         }
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
 
     /**
@@ -634,9 +634,7 @@ public class EighteenAnimation extends BaseActivity {
                 });
 
 
-                // Unlike the cases above, this uses break, not return true. The method then
-                // returns whatever super.onOptionsItemSelected reports for this item.
-                break;
+                return true;
 
 
             case R.id.menu_visual:
@@ -677,15 +675,13 @@ public class EighteenAnimation extends BaseActivity {
                 });
 
 
-                // Also uses break, so the result comes from super.onOptionsItemSelected, as for
-                // menu_alarm.
-                break;
+                return true;
             // The action bar home arrow leaves the screen through the superclass back handling.
             case android.R.id.home:
                 super.onBackPressed();
                 return true;
         }
-        // Ids not matched above, and the two cases that break, fall through to the superclass.
+        // Ids not matched above fall through to the superclass.
         return super.onOptionsItemSelected(item);
     }
 

@@ -168,7 +168,7 @@ public class ElevenAnimation extends BaseActivity {
 		} else {
 			menu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
 		}
-		return super.onCreateOptionsMenu(menu);
+		return true;
 	}
 
 	@Override
@@ -310,8 +310,6 @@ public class ElevenAnimation extends BaseActivity {
             });
 
 			return true;
-		// This case uses break instead of return, so after starting the ad flow the item is also
-		// passed to super.onOptionsItemSelected.
 		case R.id.menu_alarm:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
@@ -331,7 +329,7 @@ public class ElevenAnimation extends BaseActivity {
                 }
             });
 
-			break;
+			return true;
 		case R.id.action_equalizer:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
@@ -410,8 +408,8 @@ public class ElevenAnimation extends BaseActivity {
             });
 
 			return true;
-		// This case also breaks, so super.onOptionsItemSelected runs too. The target is the
-		// visualizer sample's MainActivity, a different class from the alarm MainActivity.
+		// The target is the visualizer sample's MainActivity, a different class from the alarm
+		// MainActivity.
 		case R.id.menu_visual:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
@@ -433,7 +431,7 @@ public class ElevenAnimation extends BaseActivity {
                 }
             });
 
-			break;
+			return true;
 		// The dialog is built only after the ad flow closes, so repeated selections can stack
 		// several timer dialogs.
 		case R.id.action_sleeptimer_menu:
@@ -477,7 +475,7 @@ public class ElevenAnimation extends BaseActivity {
 			super.onBackPressed();
 			return true;
 		}
-		// Ids not matched above, plus the two cases that break, reach the default handling.
+		// Ids not matched above reach the default handling.
 		return super.onOptionsItemSelected(item);
 	}
 

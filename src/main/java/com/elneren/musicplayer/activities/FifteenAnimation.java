@@ -170,12 +170,11 @@ public class FifteenAnimation extends BaseActivity {
 
 
 
-		return super.onCreateOptionsMenu(menu);
+		return true;
 	}
 
 	/**
-	 * Handled items return true. The default case and the two break cases go to
-	 * super.onOptionsItemSelected.
+	 * Handled items return true. The default case goes to super.onOptionsItemSelected.
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -333,10 +332,7 @@ public class FifteenAnimation extends BaseActivity {
 
 
 
-				// This is break, not return true. After the ad request is made, control falls
-				// through to super.onOptionsItemSelected, and the method returns whatever that
-				// returns.
-				break;
+				return true;
 			case R.id.action_recentplayer:
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
@@ -402,9 +398,7 @@ public class FifteenAnimation extends BaseActivity {
 					}
 				});
 
-				// This is break, as with menu_alarm, so the result comes from
-				// super.onOptionsItemSelected rather than being true.
-				break;
+				return true;
 			case R.id.action_musictone:
 			{
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {

@@ -199,7 +199,7 @@ public class FiveAnimation extends BaseActivity {
 		getMenuInflater().inflate(R.menu.max_main, menu);
 		// Called after inflate, because findItem only finds items that are already in the menu.
 		updateMenuItems(menu);
-		return super.onCreateOptionsMenu(menu);
+		return true;
 	}
 
 	private void updateMenuItems(Menu menu) {
@@ -596,9 +596,7 @@ public class FiveAnimation extends BaseActivity {
 
 						}
 					});
-			// Unlike the cases above, which return true, this case and menu_visual break out of
-			// the switch, so their result comes from super.onOptionsItemSelected.
-			break;
+			return true;
 
 		case R.id.menu_visual:
 			adControllerPanel_test
@@ -629,7 +627,7 @@ public class FiveAnimation extends BaseActivity {
 						}
 					});
 
-			break;
+			return true;
 
 		default:
 			break;

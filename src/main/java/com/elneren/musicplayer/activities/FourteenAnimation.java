@@ -178,7 +178,7 @@ public class FourteenAnimation extends BaseActivity{
 		else {
 			menu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
 		}
-		return super.onCreateOptionsMenu(menu);
+		return true;
 	}
 
 	@Override
@@ -474,9 +474,7 @@ public class FourteenAnimation extends BaseActivity{
 					}
 				});
 
-				// Ends with break, not return, so this item also reaches
-				// super.onOptionsItemSelected, and that result is returned.
-				break;
+				return true;
 			case R.id.menu_visual:
 				// call AdController
 
@@ -504,9 +502,7 @@ public class FourteenAnimation extends BaseActivity{
 					}
 				});
 
-				// Ends with break, like menu_alarm, so the result comes from
-				// super.onOptionsItemSelected.
-				break;
+				return true;
 			case R.id.action_about:
 				// call AdController
 

@@ -182,7 +182,7 @@ public class NineteenAnimation extends BaseActivity
 	    } else {
 	    	menu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
 	    }
-	    return super.onCreateOptionsMenu(menu);
+	    return true;
 	}
 	
     @Override
@@ -193,9 +193,6 @@ public class NineteenAnimation extends BaseActivity
         case android.R.id.home:
         	super.onBackPressed();
         	return true;
-        // Unlike most cases, menu_visual and menu_alarm break instead of returning, so once the ad
-        // flow has started the method returns whatever super.onOptionsItemSelected returns for
-        // this id.
         case R.id.menu_visual:
         	
         	adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -223,7 +220,7 @@ public class NineteenAnimation extends BaseActivity
             });
         	
              // sound visualization
-            break;
+            return true;
             
         case R.id.menu_alarm:
         	
@@ -248,7 +245,7 @@ public class NineteenAnimation extends BaseActivity
                     }
                 }
             }); 
-            break;
+            return true;
             
         case R.id.action_quiz:
         	
@@ -564,7 +561,7 @@ public class NineteenAnimation extends BaseActivity
             });
         	
              return true;	
-             // Unhandled ids, along with the two cases that break above, end up in the superclass.
+             // Unhandled ids end up in the superclass.
              default:
             	 break;	 	 
 	}

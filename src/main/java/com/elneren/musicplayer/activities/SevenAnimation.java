@@ -167,9 +167,7 @@ public class SevenAnimation extends BaseActivity  {
             MenuItem alarm = menu.findItem(R.id.menu_alarm);
             alarm.setTitle("Max Music Alarm");
         }
-        // The result of the base class call is returned, so whether the menu is shown is left to
-        // BaseActivity.
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
 
     @Override
@@ -301,9 +299,7 @@ public class SevenAnimation extends BaseActivity  {
                     }
                 });
 
-                // This case uses break instead of return true, so after the ad flow starts the
-                // item is also passed to super.onOptionsItemSelected.
-                break;
+                return true;
 
             case R.id.menu_alarm:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -325,9 +321,7 @@ public class SevenAnimation extends BaseActivity  {
                         }
                     }
                 });
-                // This case also breaks instead of returning, so super.onOptionsItemSelected sees
-                // this item too.
-                break;
+                return true;
 
             // Sharing is the only menu action that skips the ad gate.
             case R.id.action_share:

@@ -199,7 +199,7 @@ public class SeventeenAnimation extends BaseActivity{
         } else {
             menu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
         }
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
 
     /**
@@ -465,9 +465,7 @@ public class SeventeenAnimation extends BaseActivity{
                 });
 
 
-                // These two cases break instead of returning true. The method's result therefore
-                // comes from super.onOptionsItemSelected, while the ad sequence still starts.
-                break;
+                return true;
 
             case R.id.menu_visual:
 
@@ -495,8 +493,7 @@ public class SeventeenAnimation extends BaseActivity{
                     }
                 });
 
-                // Falls through to the super call, like menu_alarm.
-                break;
+                return true;
             case R.id.action_lyrics:
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -584,7 +581,7 @@ public class SeventeenAnimation extends BaseActivity{
 
 
         }
-        // Reached for unhandled ids and for the two cases that break.
+        // Reached for unhandled ids.
         return super.onOptionsItemSelected(item);
     }
 

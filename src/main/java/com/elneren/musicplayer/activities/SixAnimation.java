@@ -168,7 +168,7 @@ public class SixAnimation  extends BaseActivity {
         } else {
             paramMenu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
         }
-        return super.onCreateOptionsMenu(paramMenu);
+        return true;
     }
 
     /**
@@ -495,9 +495,7 @@ public class SixAnimation  extends BaseActivity {
                     }
                 });
 
-                // These two cases break instead of returning, so the result comes from
-                // super.onOptionsItemSelected rather than the true returned by the other cases.
-                break;
+                return true;
 
             case R.id.menu_visual:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -521,11 +519,11 @@ public class SixAnimation  extends BaseActivity {
                         }
                     }
                 });
-                break;
+                return true;
             default:
                 break;
         }
-        // Reached only by menu_alarm, menu_visual and ids not matched above.
+        // Reached only by ids not matched above.
         return super.onOptionsItemSelected(paramMenuItem);
     }
 

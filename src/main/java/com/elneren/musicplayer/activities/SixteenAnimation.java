@@ -159,7 +159,7 @@ public class SixteenAnimation extends BaseActivity {
         } else {
             menu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
         }
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
 
     /**
@@ -175,8 +175,6 @@ public class SixteenAnimation extends BaseActivity {
                 super.onBackPressed();
                 return true;
 
-            // This case uses break instead of return, so the value returned comes from
-            // super.onOptionsItemSelected.
             case R.id.menu_alarm:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
@@ -202,10 +200,8 @@ public class SixteenAnimation extends BaseActivity {
                         }
                     }
                 });
-                break;
+                return true;
 
-            // This case also uses break, so its return value comes from
-            // super.onOptionsItemSelected.
             case R.id.menu_visual:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
@@ -232,7 +228,7 @@ public class SixteenAnimation extends BaseActivity {
                         }
                     }
                 });
-                break;
+                return true;
 
             case R.id.action_search:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {

@@ -165,7 +165,7 @@ public class TenAnimation extends BaseActivity {
             MenuItem item = menu.findItem(R.id.menu_alarm);
             item.setTitle("Max Music Alarm");
         }
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
 
 
@@ -475,10 +475,7 @@ public class TenAnimation extends BaseActivity {
                     }
                 });
 
-                // Unlike the entries above, this case breaks instead of returning, so the method
-                // ends by returning whatever the superclass reports for the item, even though the
-                // ad and navigation have already started.
-                break;
+                return true;
 
             case R.id.menu_alarm:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -502,9 +499,7 @@ public class TenAnimation extends BaseActivity {
                         }, true);
                     }
                 });
-                // Same as the visualizer entry: it falls through to the superclass result rather
-                // than returning true.
-                break;
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }

@@ -172,15 +172,13 @@ public class ThirteenAnimation extends BaseActivity {
         } else {
             menu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
         }
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // Cases that return true consume the event here. menu_visual and menu_alarm use break
-        // instead, so they also reach super.onOptionsItemSelected, and its result is returned. Any
-        // id not listed also goes to super.
+        // Cases that return true consume the event here. Any id not listed goes to super.
         switch (item.getItemId()) {
             case android.R.id.home:
                 // This calls the superclass's onBackPressed directly.
@@ -228,9 +226,7 @@ public class ThirteenAnimation extends BaseActivity {
                     }
                 });
 
-                // Breaks out of the switch, so the return value comes from
-                // super.onOptionsItemSelected rather than true.
-                break;
+                return true;
             // Whatever title onCreateOptionsMenu gave this item, it opens the MainActivity of the
             // alarm package imported above.
             case R.id.menu_alarm:
@@ -251,9 +247,7 @@ public class ThirteenAnimation extends BaseActivity {
                         }
                     }
                 });
-                // Breaks out of the switch, so the return value comes from
-                // super.onOptionsItemSelected rather than true.
-                break;
+                return true;
             case R.id.action_share:
                 // Sharing is the only menu action that does not go through the ad sequence.
                 doShare();
@@ -486,7 +480,7 @@ public class ThirteenAnimation extends BaseActivity {
                 return true;
 
         }
-        // This is reached for ids not handled above and for the two cases that break.
+        // This is reached for ids not handled above.
         return super.onOptionsItemSelected(item);
     }
 

@@ -376,10 +376,7 @@ public class TwelveAnimation extends BaseActivity {
                     }
                 });
 
-                // This case and the alarm case use break rather than return. Control then passes
-                // through the second switch, which has no matching case, and ends in the super
-                // call.
-                break;
+                return true;
             // Alarm
             case R.id.menu_alarm:
 
@@ -402,10 +399,9 @@ public class TwelveAnimation extends BaseActivity {
                     }
                 });
 
-                break;
+                return true;
         }
-        // A separate switch. Items handled in the first switch reach here only when that case
-        // ended with break.
+        // A separate switch for the items the first switch does not handle.
         switch (item.getItemId()) {
             case R.id.action_quiz:
 
