@@ -1,35 +1,44 @@
-// Stand-in for com.kevalpatel.ringtonepicker.RingtonePickerDialog: a dialog of RingtoneManager sounds.
+// Stand-in for com.kevalpatel.ringtonepicker.RingtonePickerDialog: a dialog of RingtoneManager sounds and MediaStore music.
 package com.kevalpatel.ringtonepicker;
 
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
 /**
- * Single-choice list of the device's sounds. The positive button hands the chosen sound to the
- * listener.
+ * Single-choice list of the device's sounds, and of its music when asked. The positive button
+ * hands the chosen sound to the listener.
  */
 public class RingtonePickerDialog {
 
     /**
      * Collects the options and shows the dialog. Types are RingtoneManager's: 1 ringtone,
-     * 2 notification, 4 alarm.
+     * 2 notification, 4 alarm; and TYPE_MUSIC.
      */
     public static class Builder {
+
+        /**
+         * The music of the device's storage, as MediaStore lists it.
+         */
+        public static final int TYPE_MUSIC = 3746;
+
         private final Context mContext;
         private String mTitle;
         private String mPositiveButtonText = "OK";
         private String mCancelButtonText;
         private boolean mPlaySample;
         private int mTypes;
+        private boolean mMusic;
         private Uri mCurrentUri;
         private RingtonePickerListener mListener;
         private MediaPlayer mSample;
@@ -48,7 +57,10 @@ public class RingtonePickerDialog {
         }
 
         public Builder addRingtoneType(int type) {
-            mTypes |= type;
+            if (type == TYPE_MUSIC)
+                mMusic = true;
+            else
+                mTypes |= type;
             return this;
         }
 
@@ -95,6 +107,17 @@ public class RingtonePickerDialog {
                     Uri uri = manager.getRingtoneUri(i);
                     names.add(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX));
                     uris.add(uri);
+                }
+                if (cursor != null)
+                    cursor.close();
+            }
+            if (mMusic) {
+                Cursor cursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                        new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE},
+                        MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE);
+                while (cursor != null && cursor.moveToNext()) {
+                    names.add(cursor.getString(1));
+                    uris.add(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
                 }
                 if (cursor != null)
                     cursor.close();

@@ -113,6 +113,17 @@ public class Host {
     }
 
     /**
+     * Gives the player the visualizers' raw tracks (placeholders two seconds long), which
+     * MediaPlayer.create opens by their android.resource uri.
+     */
+    public static void addVisualizerTracks() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int track : new int[]{R.raw.default_visualize, R.raw.reallove_visualize, R.raw.scary_visualize})
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + track),
+                    new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    /**
      * Starts the playback service and hands its binder to whoever binds to it.
      */
     public static MusicService bindPlaybackService() {

@@ -24,8 +24,8 @@ import java.util.List;
 /**
  * The app's start under Robolectric, the host here: run with -Dactivity=class (default
  * Splash_Mp3). It does the system's part through Host (permissions granted as the user would in
- * the system dialog, a MediaStore with three songs, two of them playable, the bound playback
- * service), starts the activity, runs the main looper through posted delays, follows each
+ * the system dialog, a MediaStore with three songs, two of them playable, the visualizers' raw
+ * tracks, the bound playback service), starts the activity, runs the main looper through posted delays, follows each
  * activity that gets started, and prints each screen's visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +39,7 @@ public class Start {
         Host.addSong("Morning Light", "The Larks", "First Album", 2015, 180000, true);
         Host.addSong("Blue River", "Anna Field", "Waters", 2019, 240000, true);
         Host.addSong("Cold Stone", "The Larks", "Second Album", 2017, 200000, false);
+        Host.addVisualizerTracks();
         Host.bindPlaybackService();
 
         String name = System.getProperty("activity", "activities.Splash_Mp3");

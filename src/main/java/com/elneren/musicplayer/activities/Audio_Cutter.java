@@ -118,9 +118,9 @@ public class Audio_Cutter extends AppCompatActivity {
                     // builder receives no type.
                     ringtonePickerBuilder.setTitle("Select GY_mp3musicTune");
 
-                    // Ringtone types: 1 = ringtone, 2 = notification, 4 = alarm
+                    // Ringtone types: 1 = ringtone, 2 = notification, 4 = alarm, TYPE_MUSIC = music
                     if (musicCb.isChecked())
-                        ringtonePickerBuilder.addRingtoneType(4);
+                        ringtonePickerBuilder.addRingtoneType(RingtonePickerDialog.Builder.TYPE_MUSIC);
                     if (notificationCb.isChecked())
                         ringtonePickerBuilder.addRingtoneType(2);
                     if (ringtoneCb.isChecked())

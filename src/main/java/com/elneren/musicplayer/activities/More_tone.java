@@ -126,8 +126,9 @@ public class More_tone extends Activity {
                         et.setError("Incorrect");
                         return;
                     }
-                    // The typed text is joined with a fixed suffix to form the query parameter.
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q="+q+" "+"hindi music discover"));
+                    // The typed text is joined with a fixed suffix to form the query parameter,
+                    // encoded so that characters such as & and # stay part of it.
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q="+Uri.encode(q+" "+"hindi music discover")));
                     startActivity(i);
                 } catch (Exception e) {
                     e.printStackTrace();

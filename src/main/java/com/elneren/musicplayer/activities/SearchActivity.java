@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Finds songs of the library by title or artist as the user types; a tap plays the found songs
- * from that one.
+ * Finds songs of the library by title, artist or album as the user types; a tap plays the found
+ * songs from that one.
  */
 public class SearchActivity extends AppCompatActivity {
 
@@ -55,7 +55,7 @@ public class SearchActivity extends AppCompatActivity {
         ArrayList<Song> found = new ArrayList<>();
         if (!query.isEmpty()) {
             for (Song song : songs) {
-                if (contains(song.title, query) || contains(song.artistName, query))
+                if (contains(song.title, query) || contains(song.artistName, query) || contains(song.albumName, query))
                     found.add(song);
             }
         }
