@@ -178,7 +178,7 @@ public class FourteenAnimation extends BaseActivity{
 		else {
 			menu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
 		}
-		return super.onCreateOptionsMenu(menu);
+		return true;
 	}
 
 	@Override
@@ -474,9 +474,7 @@ public class FourteenAnimation extends BaseActivity{
 					}
 				});
 
-				// Ends with break, not return, so this item also reaches
-				// super.onOptionsItemSelected, and that result is returned.
-				break;
+				return true;
 			case R.id.menu_visual:
 				// call AdController
 
@@ -504,9 +502,7 @@ public class FourteenAnimation extends BaseActivity{
 					}
 				});
 
-				// Ends with break, like menu_alarm, so the result comes from
-				// super.onOptionsItemSelected.
-				break;
+				return true;
 			case R.id.action_about:
 				// call AdController
 
@@ -564,6 +560,7 @@ public class FourteenAnimation extends BaseActivity{
 		dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				Max_Mp3Player.setSleepTimer(bar.getProgress());
 				Toast.makeText(getApplicationContext(),"Congratulations!!!Successfuly Set Your Timer", Toast.LENGTH_SHORT).show();
 			}});
 

@@ -167,9 +167,7 @@ public class SevenAnimation extends BaseActivity  {
             MenuItem alarm = menu.findItem(R.id.menu_alarm);
             alarm.setTitle("Max Music Alarm");
         }
-        // The result of the base class call is returned, so whether the menu is shown is left to
-        // BaseActivity.
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
 
     @Override
@@ -301,9 +299,7 @@ public class SevenAnimation extends BaseActivity  {
                     }
                 });
 
-                // This case uses break instead of return true, so after the ad flow starts the
-                // item is also passed to super.onOptionsItemSelected.
-                break;
+                return true;
 
             case R.id.menu_alarm:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -325,9 +321,7 @@ public class SevenAnimation extends BaseActivity  {
                         }
                     }
                 });
-                // This case also breaks instead of returning, so super.onOptionsItemSelected sees
-                // this item too.
-                break;
+                return true;
 
             // Sharing is the only menu action that skips the ad gate.
             case R.id.action_share:
@@ -513,8 +507,8 @@ public class SevenAnimation extends BaseActivity  {
     }
 
     /**
-     * Builds and shows a new sleep-timer dialog each time it is called. Nothing from the dialog is
-     * kept in this activity.
+     * Builds and shows a new sleep-timer dialog each time it is called. Save sets the sleep timer to
+     * the knob's minutes.
      */
     private void TimerDialog() {
         final Dialog dgl = new Dialog(this);
@@ -535,8 +529,9 @@ public class SevenAnimation extends BaseActivity  {
         dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The save button reads nothing from the knob and does not close the dialog. It
-                // only shows a toast.
+                // The save button sets the sleep timer to the knob's minutes and shows a toast. It
+                // does not close the dialog.
+                Max_Mp3Player.setSleepTimer(knob.getProgress());
                 Toast.makeText(getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer",
                         Toast.LENGTH_SHORT).show();
             }

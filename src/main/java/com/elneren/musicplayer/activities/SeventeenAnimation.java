@@ -199,7 +199,7 @@ public class SeventeenAnimation extends BaseActivity{
         } else {
             menu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
         }
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
 
     /**
@@ -465,9 +465,7 @@ public class SeventeenAnimation extends BaseActivity{
                 });
 
 
-                // These two cases break instead of returning true. The method's result therefore
-                // comes from super.onOptionsItemSelected, while the ad sequence still starts.
-                break;
+                return true;
 
             case R.id.menu_visual:
 
@@ -495,8 +493,7 @@ public class SeventeenAnimation extends BaseActivity{
                     }
                 });
 
-                // Falls through to the super call, like menu_alarm.
-                break;
+                return true;
             case R.id.action_lyrics:
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -584,7 +581,7 @@ public class SeventeenAnimation extends BaseActivity{
 
 
         }
-        // Reached for unhandled ids and for the two cases that break.
+        // Reached for unhandled ids.
         return super.onOptionsItemSelected(item);
     }
 
@@ -613,12 +610,14 @@ public class SeventeenAnimation extends BaseActivity{
         // report the initial value of 30.
         display.setText("" + bar.getProgress());
 
-        // Save only shows a confirmation toast and leaves the dialog open.
+        // Save sets the sleep timer to the chosen minutes, shows a confirmation toast and leaves
+        // the dialog open.
         dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Uses the application context so the toast does not hold a reference to the
                 // dialog or the activity.
+                Max_Mp3Player.setSleepTimer(bar.getProgress());
                 Toast.makeText(getApplicationContext(), "Congratulations!!!Successfuly Set Your Timer", Toast.LENGTH_SHORT).show();
 
             }

@@ -168,7 +168,7 @@ public class SixAnimation  extends BaseActivity {
         } else {
             paramMenu.findItem(R.id.menu_alarm).setTitle("Max Music Alarm");
         }
-        return super.onCreateOptionsMenu(paramMenu);
+        return true;
     }
 
     /**
@@ -495,9 +495,7 @@ public class SixAnimation  extends BaseActivity {
                     }
                 });
 
-                // These two cases break instead of returning, so the result comes from
-                // super.onOptionsItemSelected rather than the true returned by the other cases.
-                break;
+                return true;
 
             case R.id.menu_visual:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -521,11 +519,11 @@ public class SixAnimation  extends BaseActivity {
                         }
                     }
                 });
-                break;
+                return true;
             default:
                 break;
         }
-        // Reached only by menu_alarm, menu_visual and ids not matched above.
+        // Reached only by ids not matched above.
         return super.onOptionsItemSelected(paramMenuItem);
     }
 
@@ -550,10 +548,11 @@ public class SixAnimation  extends BaseActivity {
         // reaches it. The text is set here to match the bar from the start.
         display.setText(""+bar.getProgress());
 
-        // Save shows a toast only. The chosen progress is not read or stored here.
+        // Save sets the sleep timer to the chosen minutes and shows a toast.
         dgl.findViewById(R.id.btn_sleep_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Max_Mp3Player.setSleepTimer(bar.getProgress());
                 Toast.makeText(getApplicationContext(),"Congratulations!!!Successfuly Set Your Timer",0).show();
             }
         });
