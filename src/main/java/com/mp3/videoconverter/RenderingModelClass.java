@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.chibde.R;
+import com.cybelix.screencapture.onImageRenderingNotify;
 import com.netcompss.ffmpeg4android.CommandValidationException;
 import com.netcompss.ffmpeg4android.GeneralUtils;
 import com.netcompss.ffmpeg4android.ProgressCalculator;
@@ -22,7 +23,8 @@ import set.video.trimmer.util.PMSharedPrefUtil;
 
 /**
  * Runs ffmpeg commands through the JNI loader in a background thread and
- * shows the transcoding progress in a dialog.
+ * shows the transcoding progress in a dialog. The listener gets OnComplete with the destination
+ * file when ffmpeg finished OK, OnError with the status otherwise.
  */
 public class RenderingModelClass {
 
@@ -39,10 +41,14 @@ public class RenderingModelClass {
 	private String vkLogPath = null;
 	private boolean commandValidationFailedFlag = false;
 	private LoadJNI vk;
+	private onImageRenderingNotify mListener;
+	private String mDestinationFilePath;
 
-	public RenderingModelClass(Activity activity) {
+	public RenderingModelClass(Activity activity, onImageRenderingNotify listener, String destinationFilePath) {
 
 		this.mActivity = activity;
+		this.mListener = listener;
+		this.mDestinationFilePath = destinationFilePath;
 		Log.i("ffmpeg4android", "onCreate ffmpeg4android ProgressBarExample");
 
 
@@ -68,6 +74,10 @@ public class RenderingModelClass {
 
 	public String getFolderToSave(){
 		return demoVideoFolder;
+	}
+
+	public void setmDestinationFilePath(String destinationFilePath) {
+		mDestinationFilePath = destinationFilePath;
 	}
 
 	public void executeCommands(String[] cmd){
@@ -128,6 +138,13 @@ public class RenderingModelClass {
 				// Only this exact status string adds the pointer to the log file.
 				if (status1.equals("Transcoding Status: Failed")) {
 					Toast.makeText(mActivity, "Check: " + vkLogPath + " for more information.", Toast.LENGTH_LONG).show();
+				}
+				if (mListener != null) {
+					if (status1.equals("Transcoding Status: Finished OK")) {
+						mListener.OnComplete(mDestinationFilePath);
+					} else {
+						mListener.OnError(status1);
+					}
 				}
 			}
 		});

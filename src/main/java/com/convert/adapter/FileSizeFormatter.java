@@ -1,0 +1,7 @@
+package com.convert.adapter;
+
+/**
+ * The converter's Util names the formatter here; it is set.video.trimmer.util.FileSizeFormatter.
+ */
+public class FileSizeFormatter extends set.video.trimmer.util.FileSizeFormatter {
+}
