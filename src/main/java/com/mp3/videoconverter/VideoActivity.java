@@ -153,13 +153,12 @@ public class VideoActivity extends BaseActivity implements TextWatcher{
 	private void showListview() {
 		videolistview.setVisibility(View.VISIBLE);
 		videolist.setVisibility(View.GONE);
-		// With no rows, only the empty view is set. An adapter attached earlier stays in place.
+		// With no rows, the empty view is shown in place of the list.
 		if (resourceCursorAdapter.getCount() == 0) {
 			videolistview.setEmptyView(findViewById(R.id.no_video));
-		} else {
-			videolistview.setAdapter(resourceCursorAdapter);
-			videolistview.setOnItemClickListener(videogridlistener);
 		}
+		videolistview.setAdapter(resourceCursorAdapter);
+		videolistview.setOnItemClickListener(videogridlistener);
 	}
 	private void showGalleryview() {
 

@@ -134,12 +134,13 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
                 if (CustomMideaPlayer.getInstance() != null) {
                     CustomMideaPlayer.getInstance().getMedia().getDuration();
                 }
-                RenderingModelClass changer = new RenderingModelClass(VideoConverterActivity.this);
+                RenderingModelClass changer = new RenderingModelClass(VideoConverterActivity.this, VideoConverterActivity.this, "");
                 // The button text is the chosen format. It is used both as the ffmpeg -f muxer and
                 // as the output extension; for example, /x/clip.mp4 with mp3 becomes <save
                 // folder>clip.mp3.
                 String type = ((FancyButton) findViewById(R.id.convert_type)).getText().toString().trim();
-                String saveName = changer.getFolderToSave() + Utils.getFileName(path).replaceAll("." + Utils.getFileExt(path), "") + "." + type;
+                String saveName = changer.getFolderToSave() + Utils.getFileName(path) + "." + type;
+                changer.setmDestinationFilePath(saveName);
                 // -y overwrites an earlier output with the same name. The audio is resampled to
                 // 44100 Hz, two channels, at 256k. The result arrives later through OnComplete or
                 // OnError.

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,11 +43,18 @@ public class Host {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, title_key TEXT, artist TEXT,"
                     + " album TEXT, year INTEGER, duration INTEGER, is_music INTEGER)");
+            // A file's own columns, and the internal volume's table (the device's own sounds).
+            for (String column : new String[] {"_data TEXT", "_display_name TEXT", "_size INTEGER", "date_added INTEGER",
+                    "datetaken INTEGER", "album_id INTEGER", "is_ringtone INTEGER", "is_alarm INTEGER", "is_notification INTEGER"})
+                db.execSQL("ALTER TABLE audio ADD COLUMN " + column);
+            db.execSQL("CREATE TABLE internal_audio AS SELECT * FROM audio");
             return true;
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if ("internal".equals(uri.getPathSegments().get(0)))
+                return db.query("internal_audio", projection, selection, args, null, null, sortOrder);
             return db.query("audio", projection, selection, args, null, null, sortOrder);
         }
 
@@ -109,6 +117,26 @@ public class Host {
         Uri uri = app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         if (playable)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(duration, 0));
+        return ContentUris.parseId(uri);
+    }
+
+    /**
+     * Adds an audio file that lies on the device's storage to MediaStore, with media the player
+     * can open.
+     */
+    public static long addAudioFile(File file, String title, int duration, long dateTaken) {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        values.put("title_key", title.toLowerCase());
+        values.put("duration", duration);
+        values.put("is_music", 1);
+        values.put("_data", file.getAbsolutePath());
+        values.put("_display_name", file.getName());
+        values.put("_size", file.length());
+        values.put("datetaken", dateTaken);
+        Uri uri = app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(duration, 0));
         return ContentUris.parseId(uri);
     }
 
