@@ -114,6 +114,7 @@ public class Host {
         values.put("year", year);
         values.put("duration", duration);
         values.put("is_music", 1);
+        values.put("_display_name", title + ".mp3");
         Uri uri = app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         if (playable)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(duration, 0));

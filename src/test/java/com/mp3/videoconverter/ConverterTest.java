@@ -180,8 +180,9 @@ public class ConverterTest {
 
     @Test
     public void convertingWritesAFileOfTheChosenFormatAndShowsTheResult() throws Exception {
-        File blue = audioFile("Blue River.mp3", 2);
-        VideoConverterActivity activity = converterFor(blue);
+        // The output keeps the name, "mp3" inside it too.
+        File source = audioFile("Road mp3 Mix.mp3", 2);
+        VideoConverterActivity activity = converterFor(source);
         activity.findViewById(R.id.convert_type).performClick();
         AlertDialog formats = latestDialog();
         assertEquals("wav", formats.getListView().getAdapter().getItem(0));
@@ -192,8 +193,8 @@ public class ConverterTest {
         AlertDialog progress = latestDialog();
         waitFor(() -> latestDialog() != progress && !progress.isShowing());
 
-        File output = new File(folder, "Blue River.wav");
-        assertEquals("Blue River", shadowOf(latestDialog()).getTitle());
+        File output = new File(folder, "Road mp3 Mix.wav");
+        assertEquals("Road mp3 Mix", shadowOf(latestDialog()).getTitle());
         assertTrue(shadowOf(latestDialog()).getMessage().toString().startsWith("File saved into : " + output.getAbsolutePath()));
         assertEquals("wav", ffmpeg("ffprobe", "-v", "error", "-show_entries", "format=format_name", "-of", "csv=p=0", output.getAbsolutePath()));
     }
