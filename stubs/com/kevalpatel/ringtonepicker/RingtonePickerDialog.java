@@ -28,9 +28,9 @@ public class RingtonePickerDialog {
     public static class Builder {
 
         /**
-         * The music of the device's storage, as MediaStore lists it.
+         * The music of the device's storage, as MediaStore lists it: the bit after RingtoneManager's types.
          */
-        public static final int TYPE_MUSIC = 3746;
+        public static final int TYPE_MUSIC = 8;
 
         private final Context mContext;
         private String mTitle;
