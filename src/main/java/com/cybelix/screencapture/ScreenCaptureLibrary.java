@@ -183,7 +183,7 @@ public class ScreenCaptureLibrary {
 		String[] cmd2 = new String[] {getlib(),"-i",mFileNameInput,"-ss",
 				mTrimmingTime.split("/")[0], "-t",
 				mTrimmingTime.split("/")[1], 
-		"-async","1","-vcodec","copy" , "-vn","-ar", ""+mKHForAudio, "-ac","2", "-ab","64", "-f",Util.getFileExt(outPutFileName), mPathFolder + outPutFileName};
+		"-async","1","-vcodec","copy" , "-vn","-ar", ""+mKHForAudio, "-ac","2", "-ab","64k", "-f",Util.getFileExt(outPutFileName), mPathFolder + outPutFileName};
 		return cmd2;
 	}
 

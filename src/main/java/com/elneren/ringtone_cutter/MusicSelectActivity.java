@@ -1,10 +1,10 @@
 package com.elneren.ringtone_cutter;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.quavivik.musiceditor.activity.AudioListActivity;
 
 /**
- * The ringtone cutter's song picker. The bundled module behind it is not in this source; the screen is its entry, which the
- * player's menus and buttons start.
+ * The ringtone cutter's song picker, which the player's menus and buttons start: the music
+ * editor's audio list, whose tap opens the audio cutter.
  */
-public class MusicSelectActivity extends AppCompatActivity {
+public class MusicSelectActivity extends AudioListActivity {
 }

@@ -1,5 +1,6 @@
 package com.quavivik.musiceditor.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -81,6 +82,23 @@ public class MenuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         init(R.layout.menuconvert_circle);
+        // parray is the set requested. marray is the subset that must be granted, or
+        // PermissionDialogActivity returns RESULT_CANCELED and onActivityResult closes the menu.
+        String[] parray = new String[]{
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.INTERNET,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_NETWORK_STATE,
+        };
+        String[] marray = new String[]{
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_NETWORK_STATE,
+        };
+        startActivityForResult(new Intent(getApplicationContext(), PermissionDialogActivity.class)
+                        .putExtra(PermissionDialogActivity.TAG_PERMISSION, parray)
+                        .putExtra(PermissionDialogActivity.TAG_MAJOR_PERMISSION, marray),
+                PermissionDialogActivity.TAG_REQUEST_CODE);
 
         // The shared Play Store link is built from this app's own package name, so it follows the
         // application id without edits.
@@ -250,7 +268,8 @@ public class MenuActivity extends BaseActivity {
             LicenseDialog();
         }
 
-        // Reveals the menu body directly rather than waiting for MenuAnimationListener.
+        // The top image fades in; at its end MenuAnimationListener reveals the menu body and
+        // slides in the two main buttons.
         onTitleViewClick(v);
 
         findViewById(R.id.cbutton_2).setOnClickListener(new View.OnClickListener() {
@@ -330,7 +349,9 @@ public class MenuActivity extends BaseActivity {
     }
 
     private void onTitleViewClick(View view) {
-        findViewById(R.id.manu_body).setVisibility(View.VISIBLE);
+        Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
+        animation.setAnimationListener(new MenuAnimationListener(this));
+        view.startAnimation(animation);
     }
 
     final void startSecondAnim() {

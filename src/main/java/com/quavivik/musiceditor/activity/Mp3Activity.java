@@ -330,7 +330,6 @@ public class Mp3Activity extends BaseActivity implements onImageRenderingNotify 
             @Override
             public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
                 ((TextView) findViewById(R.id.textView_frame)).setText(TimeUtils.toFormattedTime(maxValue - minValue));
-                max = maxValue;
                 if (min != minValue) {
                     min = minValue;
                     // Moving the start thumb seeks the player to the new start, so playback

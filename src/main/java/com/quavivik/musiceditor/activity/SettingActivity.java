@@ -41,6 +41,7 @@ public class SettingActivity extends BaseActivity{
 	
     }
 	private void openFileExplorer() {
+		startActivityForResult(new Intent(getApplicationContext(), FolderChooserActivity.class), FILER_SELECTR);
 	}
     /**
      * Only a successful result for FILER_SELECTR is handled, and it must carry a "path" extra. The

@@ -386,9 +386,10 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
                 String fileExtn = Util.getFileExt(allVideo.get(currentFileIndex));
                 String yourFilePath = mrenderingModelClass.getFolderToSave() + input.getText().toString() + "." + fileExtn;
                 mrenderingModelClass.setmDestinationFilePath(yourFilePath);
-                // -y lets ffmpeg overwrite the target. The video is re-encoded as mpeg4 at 150k,
-                // with 2-channel audio at 22050 Hz.
-                String[] cmd = new String[]{"ffmpeg", "-y", "-i", allVideo.get(currentFileIndex), "-strict", "experimental", "-vcodec", "mpeg4", "-b", "150k", "-ab", "48000", "-ac", "2", "-ar", "22050", yourFilePath};
+                // -y lets ffmpeg overwrite the target. The span chosen on the range bar is cut
+                // (start and length in whole seconds) and re-encoded as mpeg4 at 150k, with
+                // 2-channel audio at 22050 Hz.
+                String[] cmd = new String[]{"ffmpeg", "-y", "-i", allVideo.get(currentFileIndex), "-ss", Util.convertTime(min / 1000), "-t", Util.convertTime((max - min) / 1000), "-strict", "experimental", "-vcodec", "mpeg4", "-b", "150k", "-ab", "48000", "-ac", "2", "-ar", "22050", yourFilePath};
                 mrenderingModelClass.executeCommands(cmd);
             }
         });
@@ -442,7 +443,7 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
         builder.setTitle("Quality");
         // These values are indexed by the same position as items, so both arrays must keep the
         // same order and length.
-        final int[] itemsQua = new int[]{444100, 22100, 11100, 5100};
+        final int[] itemsQua = new int[]{44100, 22050, 11025, 8000};
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int item) {
                 playPause(true);
@@ -458,13 +459,13 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
                             // Start and length are passed as whole seconds, truncated, plus the
                             // raw length in ms. For example, min 12500 and max 47800 give 12, 35
                             // and 35300.
-                            new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", 1, (max - min), null, itemsQua[item]);
+                            new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", 1, (max - min), VideoPlayerActivity.this, itemsQua[item]);
                             dialog.cancel();
                         }
                     });
                 } else {
                     playPause(true);
-                    new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", 1, (max - min), null, itemsQua[item]);
+                    new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", 1, (max - min), VideoPlayerActivity.this, itemsQua[item]);
                     dialog.cancel();
                 }
             }
