@@ -268,8 +268,8 @@ public class MenuActivity extends BaseActivity {
             LicenseDialog();
         }
 
-        // The top image fades in; at its end MenuAnimationListener reveals the menu body and
-        // slides in the two main buttons.
+        // Reveals the menu body directly and fades the top image in; at the fade's end
+        // MenuAnimationListener slides in the two main buttons.
         onTitleViewClick(v);
 
         findViewById(R.id.cbutton_2).setOnClickListener(new View.OnClickListener() {
@@ -349,6 +349,7 @@ public class MenuActivity extends BaseActivity {
     }
 
     private void onTitleViewClick(View view) {
+        findViewById(R.id.manu_body).setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         animation.setAnimationListener(new MenuAnimationListener(this));
         view.startAnimation(animation);
