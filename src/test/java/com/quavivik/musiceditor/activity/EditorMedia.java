@@ -78,6 +78,13 @@ public class EditorMedia {
     }
 
     /**
+     * The length in milliseconds of one of the four files.
+     */
+    public static int duration(String path) {
+        return path.equals(VIDEO_SHORT) ? 4000 : path.equals(VIDEO_LONG) ? 6000 : path.equals(AUDIO_SHORT) ? 12000 : 15000;
+    }
+
+    /**
      * Installs MediaStore with the four files and lets the player open each of them.
      */
     public static void install() throws Exception {

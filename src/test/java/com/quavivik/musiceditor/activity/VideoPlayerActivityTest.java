@@ -1,0 +1,152 @@
+package com.quavivik.musiceditor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elneren.musicplayer.Host;
+import com.elneren.musicplayer.R;
+import com.quavivik.view.RangeSeekBar;
+
+import net.video.trimmer.util.PMSharedPrefUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.freshDevice();
+        EditorMedia.install();
+    }
+
+    /**
+     * Opens the player on the given videos as the video list does.
+     */
+    private VideoPlayerActivity play(boolean cutter, String... videos) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("vFileList", new ArrayList<>(Arrays.asList(videos)))
+                .putExtra("vFileName", 0).putExtra("ffmpeg", true).putExtra("vCutter", cutter);
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        prepared(activity);
+        return activity;
+    }
+
+    /**
+     * The system's player has opened the VideoView's file: it knows its length and tells the
+     * prepared listener.
+     */
+    private static void prepared(VideoPlayerActivity activity) {
+        ShadowVideoView video = Shadow.extract(activity.mVideoPlayer);
+        video.setDuration(EditorMedia.duration(video.getVideoPath()));
+        video.getOnPreparedListener().onPrepared(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void touch(View view, float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Drags both thumbs of the range bar, to the fractions start and end of its track.
+     */
+    private static void selectSpan(VideoPlayerActivity activity, double start, double end) {
+        View bar = ((LinearLayout) activity.findViewById(R.id.layout_seekbar)).getChildAt(0);
+        float radius = bar.getHeight() / 2f;
+        float track = bar.getWidth() - 2 * radius;
+        float y = bar.getHeight() / 2f;
+        touch(bar, radius, y, (float) (radius + start * track), y);
+        touch(bar, bar.getWidth() - radius, y, (float) (radius + end * track), y);
+    }
+
+    @Test
+    public void thePlayerPlaysTheChosenVideo() {
+        VideoPlayerActivity activity = play(false, EditorMedia.VIDEO_SHORT, EditorMedia.VIDEO_LONG);
+        assertTrue(activity.mVideoPlayer.isPlaying());
+        assertEquals("Beach Walk.mp4", ((TextView) activity.findViewById(R.id.textView_title_music)).getText().toString());
+        assertEquals("duration: 00:00:04", ((TextView) activity.findViewById(R.id.textView_frame)).getText().toString());
+
+        activity.findViewById(R.id.imageView_next).performClick();
+        prepared(activity);
+        assertTrue(activity.mVideoPlayer.isPlaying());
+        assertEquals("City Lights.mp4", ((TextView) activity.findViewById(R.id.textView_title_music)).getText().toString());
+    }
+
+    @Test
+    public void theRangeBarSetsTheSpan() {
+        VideoPlayerActivity activity = play(true, EditorMedia.VIDEO_LONG);
+        assertTrue(((LinearLayout) activity.findViewById(R.id.layout_seekbar)).getChildAt(0) instanceof RangeSeekBar);
+        selectSpan(activity, 0.25, 0.75);
+        assertEquals(1500, activity.min, 30);
+        assertEquals(4500, activity.max, 30);
+        assertEquals("duration: 00:00:03", ((TextView) activity.findViewById(R.id.textView_frame)).getText().toString());
+        assertEquals(activity.max, activity.mVideoPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void theVolumeBarSetsTheMusicVolume() {
+        VideoPlayerActivity activity = play(false, EditorMedia.VIDEO_SHORT);
+        AudioManager audio = (AudioManager) activity.getSystemService(android.content.Context.AUDIO_SERVICE);
+        View volume = activity.findViewById(R.id.vertical_Seekbar_volume);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float y = volume.getHeight() / 4f;
+        touch(volume, volume.getWidth() / 2f, y, volume.getWidth() / 2f, y);
+        assertEquals(max - (int) (max / 4f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void theVideoCutterWritesTheChosenSpanWithFfmpeg() throws Exception {
+        VideoPlayerActivity activity = play(true, EditorMedia.VIDEO_LONG);
+        selectSpan(activity, 0.25, 0.75);
+        int span = (activity.max - activity.min) / 1000;
+
+        activity.findViewById(R.id.imageView_cut).performClick();
+        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("File Name", shadowOf(name).getTitle().toString());
+        ((EditText) shadowOf(name).getView()).setText("cut");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        File out = new File(PMSharedPrefUtil.getSetting(activity, "folder", PMSharedPrefUtil.DEFAULT_PATH), "cut.mp4");
+        for (int i = 0; i < 600 && !activity.allVideo.equals(Arrays.asList(out.getPath())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(Arrays.asList(out.getPath()), activity.allVideo);
+        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "csv=p=0", out.getPath()).start();
+        double length = Double.parseDouble(new BufferedReader(new InputStreamReader(ffprobe.getInputStream())).readLine());
+        assertEquals(span, length, 0.3);
+    }
+}
