@@ -44,6 +44,8 @@ public class Start {
         String name = System.getProperty("activity", "activities.Splash_Mp3");
         if (!name.contains(".") || name.startsWith("activities."))
             name = app.getPackageName() + "." + (name.contains(".") ? name : "activities." + name);
+        if (name.startsWith("com.quavivik."))
+            com.quavivik.musiceditor.activity.EditorMedia.install();
         Activity current = launch(new Intent().setClassName(app, name));
         for (int step = 0; step < 20 && current != null; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
