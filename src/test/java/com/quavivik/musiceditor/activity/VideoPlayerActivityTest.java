@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -71,7 +72,7 @@ public class VideoPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void touch(View view, float fromX, float fromY, float toX, float toY) {
+    static void touch(View view, float fromX, float fromY, float toX, float toY) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
@@ -82,7 +83,7 @@ public class VideoPlayerActivityTest {
     /**
      * Drags both thumbs of the range bar, to the fractions start and end of its track.
      */
-    private static void selectSpan(VideoPlayerActivity activity, double start, double end) {
+    static void selectSpan(Activity activity, double start, double end) {
         View bar = ((LinearLayout) activity.findViewById(R.id.layout_seekbar)).getChildAt(0);
         float radius = bar.getHeight() / 2f;
         float track = bar.getWidth() - 2 * radius;
