@@ -17,9 +17,6 @@ import java.nio.file.Files;
 
 public class GeneralUtils {
 
-    /** The licence file the library reads from the work folder. */
-    public static final String LICENSE_FILE = "ffmpeglicense.lic";
-
     /** isLicenseValid's answer for a copy without a licence file. */
     public static final int LICENSE_NOT_FOUND = -1;
 
@@ -32,21 +29,9 @@ public class GeneralUtils {
     }
 
     /**
-     * Copies the licence file from the app's assets into the folder, when the app ships one and the
-     * folder has none.
+     * The app ships no licence file for the library, so there is none to copy.
      */
     public static void copyLicenseFromAssetsToSDIfNeeded(Activity activity, String folder) {
-        File target = new File(folder, LICENSE_FILE);
-        if (target.exists()) {
-            return;
-        }
-        try {
-            InputStream in = activity.getAssets().open(LICENSE_FILE);
-            new File(folder).mkdirs();
-            copy(in, new FileOutputStream(target));
-        } catch (IOException e) {
-            // no licence file in the assets
-        }
     }
 
     public static boolean createFolder(String folder) {
