@@ -33,12 +33,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
@@ -140,14 +140,53 @@ public class VideoPlayerActivityTest {
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         File out = new File(PMSharedPrefUtil.getSetting(activity, "folder", PMSharedPrefUtil.DEFAULT_PATH), "cut.mp4");
-        for (int i = 0; i < 600 && !activity.allVideo.equals(Arrays.asList(out.getPath())); i++) {
+        idleUntil(() -> activity.allVideo.equals(Arrays.asList(out.getPath())));
+        assertEquals(Arrays.asList(out.getPath()), activity.allVideo);
+        assertEquals(span, Double.parseDouble(probe(out, "format=duration")), 0.3);
+    }
+
+    @Test
+    public void makeAudioWritesTheSpansAudioAtTheChosenRateAndOpensTheCutter() throws Exception {
+        VideoPlayerActivity activity = play(false, EditorMedia.VIDEO_LONG);
+        selectSpan(activity, 0.25, 0.75);
+        int span = (activity.max - activity.min) / 1000;
+
+        activity.findViewById(R.id.imageView_cut).performClick();
+        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(name).getView()).setText("voice");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog quality = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Quality", shadowOf(quality).getTitle().toString());
+        shadowOf(quality).clickOnItem(0);
+
+        File out = new File(PMSharedPrefUtil.getSetting(activity, "folder", PMSharedPrefUtil.DEFAULT_PATH), "voice.mp3");
+        Intent[] cutter = new Intent[1];
+        idleUntil(() -> (cutter[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Mp3Activity.class.getName(), cutter[0].getComponent().getClassName());
+        assertEquals(out.getPath(), cutter[0].getStringExtra("auFileName"));
+        assertEquals(span, Double.parseDouble(probe(out, "format=duration")), 0.3);
+        assertEquals("audio,44100", probe(out, "stream=codec_type,sample_rate"));
+    }
+
+    /**
+     * Runs the main looper, with the ffmpeg run it waits for, until the condition holds or half a
+     * minute has passed.
+     */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(Arrays.asList(out.getPath()), activity.allVideo);
-        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", out.getPath()).start();
-        double length = Double.parseDouble(new BufferedReader(new InputStreamReader(ffprobe.getInputStream())).readLine());
-        assertEquals(span, length, 0.3);
+    }
+
+    /**
+     * What ffprobe reads in the file: the values of the given entries, comma-separated, a line
+     * each.
+     */
+    static String probe(File file, String entries) throws IOException {
+        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0",
+                file.getPath()).start();
+        return new String(ffprobe.getInputStream().readAllBytes()).trim();
     }
 }
