@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -22,13 +24,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -203,5 +213,45 @@ public class Host {
         for (int i = 0; i < tracks.length(); i++)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tracks.getJSONObject(i).getString("stream")),
                     new ShadowMediaPlayer.MediaInfo(tracks.getJSONObject(i).getInt("duration") * 1000, 0));
+    }
+
+    /**
+     * The device's download service: each queued request's URL is fetched, through the JVM's
+     * http.proxyHost, into its destination, and the request is kept as Robolectric keeps it.
+     */
+    @Implements(DownloadManager.class)
+    public static class DownloadService extends ShadowDownloadManager {
+
+        @Implementation
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            ShadowRequest queued = Shadow.extract(request);
+            try (InputStream in = new URL(queued.getUri().toString()).openStream()) {
+                Files.copy(in, new File(queued.getDestination().getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (IOException e) {
+                queued.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            return id;
+        }
+    }
+
+    /**
+     * A download request on the legacy external storage the app has (it targets SDK 27): a public
+     * folder is the folder of that name under external storage, made when missing.
+     */
+    @Implements(DownloadManager.Request.class)
+    public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject
+        private DownloadManager.Request request;
+
+        @Implementation
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+            File folder = new File(Environment.getExternalStorageDirectory(), dirType);
+            if (folder.exists() ? !folder.isDirectory() : !folder.mkdirs())
+                throw new IllegalStateException("Unable to create directory: " + folder.getAbsolutePath());
+            setDestinationFromBase(folder, subPath);
+            return request;
+        }
     }
 }

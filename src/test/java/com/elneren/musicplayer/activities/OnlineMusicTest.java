@@ -1,5 +1,6 @@
 package com.elneren.musicplayer.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -27,9 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -203,6 +208,25 @@ public class OnlineMusicTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertNull(type.getSimpleName(), media());
             assertEquals(R.drawable.play_btn_wht, icon(player, R.id.play_pause));
+        }
+    }
+
+    @Test
+    public void theDownloadButtonSavesTheTrackOnce() throws Exception {
+        // One external storage, as on a device: the one the app's download folder was read from.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Util.PATH_TO_SAVE).getParentFile().toPath());
+        File saved = new File(Environment.getExternalStorageDirectory(), "mpdFree/Night Drive.mp3");
+        for (Class<? extends Activity> type : List.of(Max_Music_MainActivity.class, Music_Stream.class)) {
+            saved.delete();
+            Activity player = play(type, 1);
+            player.findViewById(R.id.download_misc).performClick();
+            assertEquals("Downloading started...", ShadowToast.getTextOfLatestToast());
+            assertArrayEquals(type.getSimpleName(), Files.readAllBytes(new File("src/test/resources/stream/night_drive.mp3").toPath()),
+                    Files.readAllBytes(saved.toPath()));
+
+            player.findViewById(R.id.download_misc).performClick();
+            assertEquals("File Already Downloaded", ShadowToast.getTextOfLatestToast());
+            assertTrue(shown(Robolectric.buildActivity(Files_Downloaded.class).setup().get()).contains("Night Drive.mp3"));
         }
     }
 }
