@@ -3,11 +3,8 @@ package com.quavivik.musiceditor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elneren.musicplayer.Host;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -60,10 +56,7 @@ public class Mp3ActivityTest {
         VideoPlayerActivityTest.selectSpan(activity, 0.25, 0.75);
         int span = (activity.max - activity.min) / 1000;
 
-        activity.findViewById(R.id.imageView_cut).performClick();
-        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(name).getView()).setText("part");
-        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        VideoPlayerActivityTest.saveAs(activity, "part");
 
         File out = new File(PMSharedPrefUtil.getSetting(activity, "folder", PMSharedPrefUtil.DEFAULT_PATH), "part.mp3");
         TextView title = activity.findViewById(R.id.textView_title_music);

@@ -133,11 +133,7 @@ public class VideoPlayerActivityTest {
         selectSpan(activity, 0.25, 0.75);
         int span = (activity.max - activity.min) / 1000;
 
-        activity.findViewById(R.id.imageView_cut).performClick();
-        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("File Name", shadowOf(name).getTitle().toString());
-        ((EditText) shadowOf(name).getView()).setText("cut");
-        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        saveAs(activity, "cut");
 
         File out = new File(PMSharedPrefUtil.getSetting(activity, "folder", PMSharedPrefUtil.DEFAULT_PATH), "cut.mp4");
         idleUntil(() -> activity.allVideo.equals(Arrays.asList(out.getPath())));
@@ -151,11 +147,7 @@ public class VideoPlayerActivityTest {
         selectSpan(activity, 0.25, 0.75);
         int span = (activity.max - activity.min) / 1000;
 
-        activity.findViewById(R.id.imageView_cut).performClick();
-        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(name).getView()).setText("voice");
-        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        saveAs(activity, "voice");
         AlertDialog quality = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Quality", shadowOf(quality).getTitle().toString());
         shadowOf(quality).clickOnItem(0);
@@ -167,6 +159,18 @@ public class VideoPlayerActivityTest {
         assertEquals(out.getPath(), cutter[0].getStringExtra("auFileName"));
         assertEquals(span, Double.parseDouble(probe(out, "format=duration")), 0.3);
         assertEquals("audio,44100", probe(out, "stream=codec_type,sample_rate"));
+    }
+
+    /**
+     * Taps the save button and gives the output's name in the dialog it opens.
+     */
+    static void saveAs(Activity activity, String name) {
+        activity.findViewById(R.id.imageView_cut).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("File Name", shadowOf(dialog).getTitle().toString());
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
