@@ -43,8 +43,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The system's part, done through Robolectric's API as the device would: permissions granted in
- * the system dialog, a MediaStore with songs, media the player can open, and the bound playback
- * service.
+ * the system dialog, a MediaStore with songs, media the player can open, the bound playback
+ * service and the download service.
  */
 public class Host {
 
