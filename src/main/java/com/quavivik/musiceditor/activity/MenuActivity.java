@@ -317,7 +317,11 @@ public class MenuActivity extends BaseActivity {
             @Override
             public void onClick(View arg0) {
 
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavivik.photomoviecreate")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavivik.photomoviecreate")));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
             }
         });
@@ -326,7 +330,11 @@ public class MenuActivity extends BaseActivity {
             @Override
             public void onClick(View arg0) {
 
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "musicplayer.audio.mp3player")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "musicplayer.audio.mp3player")));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
             }
         });

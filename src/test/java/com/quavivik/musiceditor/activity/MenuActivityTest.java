@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -66,5 +67,14 @@ public class MenuActivityTest {
 
         start();
         assertSame(licence, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theStoreTilesKeepTheMenuOnADeviceWithoutAStore() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MenuActivity menu = start();
+        menu.findViewById(R.id.pvc_icon).performClick();
+        menu.findViewById(R.id.mp3_icon).performClick();
+        assertFalse(menu.isFinishing());
     }
 }
