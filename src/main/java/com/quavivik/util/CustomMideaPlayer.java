@@ -85,6 +85,10 @@ public class CustomMideaPlayer {
 		if(handler!=null){
 			handler.removeCallbacks(mRunnable);
 		}
+		// A loading dialog left showing could be cancelled later and so destroy the player that
+		// replaced this one.
+		if(progressDialog!=null && progressDialog.isShowing())
+			progressDialog.dismiss();
 		if(mSeekBar!=null){
 			mSeekBar.setProgress(0);
 			mSeekBar.setSecondaryProgress(0);
@@ -221,7 +225,8 @@ public class CustomMideaPlayer {
         	if(mSeekBar!=null){
         		int mediaPos_new=mPlayer.getCurrentPosition();
     	        int mediaMax_new=mPlayer.getDuration();
-    	        mSeekBar.setProgress(mediaPos_new*100/mediaMax_new);
+    	        if(mediaMax_new>0)
+    	        	mSeekBar.setProgress(mediaPos_new*100/mediaMax_new);
         	}
 	        updateProgress();
         }

@@ -55,8 +55,9 @@ public class Mp3Activity extends BaseActivity implements onImageRenderingNotify 
     Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            mSeekBar.setProgress(mMediaplayer.getCurrentPosition() * 100
-                    / mMediaplayer.getDuration());
+            if (mMediaplayer.getDuration() > 0)
+                mSeekBar.setProgress(mMediaplayer.getCurrentPosition() * 100
+                        / mMediaplayer.getDuration());
             updateMediaData();
             updateProgress();
         }

@@ -226,7 +226,8 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
             // The seek bar holds a 0–100 percent. For example, position 45000 of 90000 gives 50.
             // This runs 300 ms after onVideoPrepare posts it, by which point mSeekBar has been
             // assigned.
-            mSeekBar.setProgress(100 * mVideoPlayer.getCurrentPosition() / mVideoPlayer.getDuration());
+            if (mVideoPlayer.getDuration() > 0)
+                mSeekBar.setProgress(100 * mVideoPlayer.getCurrentPosition() / mVideoPlayer.getDuration());
             updateMediaData();
             // Reposts itself every 300 ms. The loop stops only through removeCallbacks in
             // playPause, the call-state listener or onDestroy.

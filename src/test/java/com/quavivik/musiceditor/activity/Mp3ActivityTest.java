@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.elneren.musicplayer.Host;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -63,5 +66,14 @@ public class Mp3ActivityTest {
         VideoPlayerActivityTest.idleUntil(() -> title.getText().toString().equals(out.getPath()));
         assertEquals(out.getPath(), title.getText().toString());
         assertEquals(span, Double.parseDouble(VideoPlayerActivityTest.probe(out, "format=duration")), 0.3);
+    }
+
+    @Test
+    public void aTrackOfNoLengthOpensWithoutProgress() {
+        String track = new File(EditorMedia.FOLDER, "Silence.mp3").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track), new ShadowMediaPlayer.MediaInfo(0, 0));
+        Mp3Activity activity = open(track);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((SeekBar) activity.findViewById(R.id.music_seekbar)).getProgress());
     }
 }

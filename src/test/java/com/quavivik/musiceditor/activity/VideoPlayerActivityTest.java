@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.elneren.musicplayer.Host;
@@ -114,6 +115,16 @@ public class VideoPlayerActivityTest {
         assertEquals(4500, activity.max, 30);
         assertEquals("duration: 00:00:03", ((TextView) activity.findViewById(R.id.textView_frame)).getText().toString());
         assertEquals(activity.max, activity.mVideoPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void aVideoOfNoLengthPlaysWithoutProgress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("vFileList", new ArrayList<>(Arrays.asList(EditorMedia.VIDEO_SHORT)));
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        ((ShadowVideoView) Shadow.extract(activity.mVideoPlayer)).getOnPreparedListener().onPrepared(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((SeekBar) activity.findViewById(R.id.music_seekbar)).getProgress());
     }
 
     @Test
