@@ -227,7 +227,10 @@ public class VideoActivity extends BaseActivity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						File f = new File(path);
-						f.delete();
+						// The video's MediaStore row goes with the file, so the query below no longer
+						// lists it.
+						if (f.delete())
+							getContentResolver().delete(Media.EXTERNAL_CONTENT_URI, MediaColumns.DATA + "=?", new String[] { path });
 						// After the delete, the whole list is queried again with a new progress
 						// dialog. The adapter is rebuilt, and the view matching the orientation is
 						// shown again.

@@ -1,13 +1,18 @@
 package com.quavivik.musiceditor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.elneren.musicplayer.Host;
@@ -18,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +60,25 @@ public class VideoActivityTest {
         assertEquals(Arrays.asList(EditorMedia.VIDEO_LONG, EditorMedia.VIDEO_SHORT), player.getSerializableExtra("vFileList"));
         assertEquals(1, player.getIntExtra("vFileName", -1));
         assertTrue(player.getBooleanExtra("vCutter", false));
+    }
+
+    @Test
+    public void aDeletedVideoLeavesTheList() throws Exception {
+        File video = new File(Environment.getExternalStorageDirectory(), "Old Clip.mp4");
+        Files.copy(new File(EditorMedia.VIDEO_SHORT).toPath(), video.toPath());
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, video.getPath());
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, video.getName());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        final VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        assertTrue(Host.idleUntil(() -> activity.resourceCursorAdapter != null));
+        final ListAdapter shown = activity.resourceCursorAdapter;
+        assertEquals(3, shown.getCount());
+
+        activity.deleteDialog(video.getPath());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.idleUntil(() -> activity.resourceCursorAdapter != shown));
+        assertFalse(video.exists());
+        assertEquals(2, activity.resourceCursorAdapter.getCount());
     }
 }
