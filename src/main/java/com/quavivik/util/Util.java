@@ -129,15 +129,20 @@ public class Util {
 	public static void copyFiles(File source, File dest) throws IOException {
 
 		InputStream input = new FileInputStream(source);
-		OutputStream output = new FileOutputStream(dest);
-		byte[] buf = new byte[1024];
-		int bytesRead;
-		while ((bytesRead = input.read(buf)) > 0) {
-			output.write(buf, 0, bytesRead);
+		OutputStream output = null;
+		try {
+			output = new FileOutputStream(dest);
+			byte[] buf = new byte[1024];
+			int bytesRead;
+			while ((bytesRead = input.read(buf)) > 0) {
+				output.write(buf, 0, bytesRead);
 
+			}
+		} finally {
+			input.close();
+			if (output != null)
+				output.close();
 		}
-		input.close();
-		output.close();
 	}
 	
 	
@@ -145,7 +150,7 @@ public class Util {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("Delect");
 		builder.setMessage("Are you sure?\nWant toDelete File");
-		builder.setPositiveButton("Rename",
+		builder.setPositiveButton("Delete",
 				new android.content.DialogInterface.OnClickListener() {
 
 					@Override
@@ -204,9 +209,9 @@ public class Util {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// The original extension is reappended, so the user only edits the base
-						// name.
-						if(!renameFile(new File(path), input.getText().toString()+"."+getFileExt(path))){
+						// The original extension, if the name has one, is reappended, so the user
+						// only edits the base name.
+						if(!renameFile(new File(path), input.getText().toString()+(mm[mm.length-1].contains(".") ? "."+getFileExt(path) : ""))){
 							Toast.makeText(context, "File name exist or Invalid Name..", Toast.LENGTH_SHORT).show();
 						}
 					}
