@@ -99,6 +99,7 @@ public class ScreenCaptureLibrary {
 
 			FileMover fm = new FileMover(ffmpeg, getlib());
 			fm.moveIt();
+			ffmpeg.close();
 		} catch (IOException e) {
 			// A failed copy is only logged; chmod and the task still run.
 			e.printStackTrace();
@@ -171,7 +172,8 @@ public class ScreenCaptureLibrary {
 
 	private String[] trimMedia() { // input media + duration (start time/end
 									// time) + output media file
-		String[] cmd1 = new String[] { getlib(), "-i", mFileNameInput, "-ss",
+		// -y overwrites an existing output; without it ffmpeg asks on its input, which nothing answers.
+		String[] cmd1 = new String[] { getlib(), "-y", "-i", mFileNameInput, "-ss",
 				mTrimmingTime.split("/")[0], "-t",
 				mTrimmingTime.split("/")[1], "-vcodec", "copy", "-acodec",
 				"copy", "-async", "1", mPathFolder + outPutFileName };
@@ -180,7 +182,8 @@ public class ScreenCaptureLibrary {
 
 	private String[] removeVideo() { // input media + output audio file
 
-		String[] cmd2 = new String[] {getlib(),"-i",mFileNameInput,"-ss",
+		// -y overwrites an existing output; without it ffmpeg asks on its input, which nothing answers.
+		String[] cmd2 = new String[] {getlib(),"-y","-i",mFileNameInput,"-ss",
 				mTrimmingTime.split("/")[0], "-t",
 				mTrimmingTime.split("/")[1], 
 		"-async","1","-vcodec","copy" , "-vn","-ar", ""+mKHForAudio, "-ac","2", "-ab","64k", "-f",Util.getFileExt(outPutFileName), mPathFolder + outPutFileName};

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,13 +158,16 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity activity = play(false, EditorMedia.VIDEO_LONG);
         selectSpan(activity, 0.25, 0.75);
         int span = (activity.max - activity.min) / 1000;
+        // A file of the name from an earlier save, which the new one replaces.
+        File out = new File(PMSharedPrefUtil.getSetting(activity, "folder", PMSharedPrefUtil.DEFAULT_PATH), "voice.mp3");
+        out.getParentFile().mkdirs();
+        Files.copy(new File(EditorMedia.AUDIO_SHORT).toPath(), out.toPath());
 
         saveAs(activity, "voice");
         AlertDialog quality = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Quality", shadowOf(quality).getTitle().toString());
         shadowOf(quality).clickOnItem(0);
 
-        File out = new File(PMSharedPrefUtil.getSetting(activity, "folder", PMSharedPrefUtil.DEFAULT_PATH), "voice.mp3");
         Intent[] cutter = new Intent[1];
         idleUntil(() -> (cutter[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Mp3Activity.class.getName(), cutter[0].getComponent().getClassName());
