@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.elneren.musicplayer.Host;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,6 +119,16 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
+    public void aVideoOfNoLengthPlaysWithoutProgress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("vFileList", new ArrayList<>(Arrays.asList(EditorMedia.VIDEO_SHORT)));
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        ((ShadowVideoView) Shadow.extract(activity.mVideoPlayer)).getOnPreparedListener().onPrepared(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((SeekBar) activity.findViewById(R.id.music_seekbar)).getProgress());
+    }
+
+    @Test
     public void theVolumeBarSetsTheMusicVolume() {
         VideoPlayerActivity activity = play(false, EditorMedia.VIDEO_SHORT);
         AudioManager audio = (AudioManager) activity.getSystemService(android.content.Context.AUDIO_SERVICE);
@@ -146,13 +158,16 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity activity = play(false, EditorMedia.VIDEO_LONG);
         selectSpan(activity, 0.25, 0.75);
         int span = (activity.max - activity.min) / 1000;
+        // A file of the name from an earlier save, which the new one replaces.
+        File out = new File(PMSharedPrefUtil.getSetting(activity, "folder", PMSharedPrefUtil.DEFAULT_PATH), "voice.mp3");
+        out.getParentFile().mkdirs();
+        Files.copy(new File(EditorMedia.AUDIO_SHORT).toPath(), out.toPath());
 
         saveAs(activity, "voice");
         AlertDialog quality = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Quality", shadowOf(quality).getTitle().toString());
         shadowOf(quality).clickOnItem(0);
 
-        File out = new File(PMSharedPrefUtil.getSetting(activity, "folder", PMSharedPrefUtil.DEFAULT_PATH), "voice.mp3");
         Intent[] cutter = new Intent[1];
         idleUntil(() -> (cutter[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Mp3Activity.class.getName(), cutter[0].getComponent().getClassName());
