@@ -1,6 +1,7 @@
 package com.elneren.musicplayer.activities;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,7 +121,11 @@ public class Delete_ten extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The market: URI opens this app's own store page, built from its package name.
                 intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No store app opens the page; the removal is still saved below.
+                }
                 confirmRemoveAds();
 
             }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -92,5 +93,17 @@ public class Max_webTest {
         assertTrue(shadowOf(mainScreen).clickMenuItem(R.id.action_about));
         assertEquals(Music_about.class.getName(), shadowOf(mainScreen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ad.isLoaded());
+    }
+
+    @Test
+    public void rateWithoutAStoreAppStillRemovesTheAds() throws Exception {
+        Delete_ten last = Robolectric.buildActivity(Delete_ten.class).setup().get();
+        last.mAdController_panel.interstitial.setLoaded(true);
+        last.findViewById(R.id.next_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ratenow).performClick();
+        assertTrue(Mp3Pref.getBooleanSetting(last, "remove_ads", false));
+        assertEquals(Max_MainActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
     }
 }
