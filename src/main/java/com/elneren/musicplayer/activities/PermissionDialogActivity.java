@@ -47,6 +47,9 @@ public class PermissionDialogActivity extends Activity {
         // TAG_PERMISSION must be supplied, because the loop below iterates the array directly.
         mPermissions = getIntent().getStringArrayExtra(TAG_PERMISSION);
         mMajorPermissions = getIntent().getStringArrayExtra(TAG_MAJOR_PERMISSION);
+        if (mMajorPermissions == null) {
+            mMajorPermissions = new String[0];
+        }
 
         //  if permission granted skip further processing
         List<String> c = new ArrayList<>();

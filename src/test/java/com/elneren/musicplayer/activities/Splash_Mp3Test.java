@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -75,5 +76,16 @@ public class Splash_Mp3Test {
         permissionRequest(splash);
         splash.findViewById(R.id.permission_Exit).performClick();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutAMajorListADeniedPermissionEndsOk() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionDialogActivity.class)
+                .putExtra(PermissionDialogActivity.TAG_PERMISSION, new String[]{Manifest.permission.RECORD_AUDIO});
+        PermissionDialogActivity dialog = Robolectric.buildActivity(PermissionDialogActivity.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dialog).getLastRequestedPermission();
+        dialog.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(dialog.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
     }
 }
