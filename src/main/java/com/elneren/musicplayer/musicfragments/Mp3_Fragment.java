@@ -223,20 +223,19 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
     private void reloadAdapter() {
 
-        // This reads the songs again on a background thread and hands them to the existing
-        // adapter. The list is then redrawn in onPostExecute on the main thread. It relies on
-        // mAdapter having been set by the initial load.
-        AsyncTask<Void, Void, Void> reloadAdapterTask = new AsyncTask<Void, Void, Void>() {
+        // This reads the songs again on a background thread. onPostExecute then hands them to
+        // the existing adapter and redraws the list on the main thread. It relies on mAdapter
+        // having been set by the initial load.
+        AsyncTask<Void, Void, ArrayList<Song>> reloadAdapterTask = new AsyncTask<Void, Void, ArrayList<Song>>() {
             @Override
-            protected Void doInBackground(Void... arg0) {
+            protected ArrayList<Song> doInBackground(Void... arg0) {
                 ArrayList<Song> songList = SongLoader.getAllSongs(getActivity());
-                mAdapter.updateDataSet(songList);
-                return null;
+                return songList;
             }
 
             @Override
-            protected void onPostExecute(Void result) {
-
+            protected void onPostExecute(ArrayList<Song> songList) {
+                mAdapter.updateDataSet(songList);
                 mAdapter.notifyDataSetChanged();
             }
         };
