@@ -155,7 +155,7 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
 
     /**
      * Reads the DATA column of the first row. When the resolver returns no cursor, the URI's own
-     * path is used instead.
+     * path is used instead; with no row or no DATA column there is no path (null).
      */
     private String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
@@ -163,9 +163,8 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
         if (cursor == null) {
             result = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            result = cursor.moveToFirst() && idx != -1 ? cursor.getString(idx) : null;
             cursor.close();
         }
         return result;
@@ -179,9 +178,9 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
         imgEquilizer.setBackgroundResource(R.drawable.simple_animation);
         mFrameAnimation = (AnimationDrawable) imgEquilizer.getBackground();
         // The "vfname" extra wins. Otherwise the path is resolved from the intent's data URI, and
-        // with neither the activity finishes.
+        // with no path from either the activity finishes.
         String path = getIntent().getStringExtra("vfname");
-        if (path == null || path.length() == 0)
+        if ((path == null || path.length() == 0) && getIntent().getData() != null)
             path = getRealPathFromURI((Uri) getIntent().getData());
         if (path != null && path.length() != 0) {
             init(path);

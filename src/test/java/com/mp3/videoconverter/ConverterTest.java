@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -178,6 +179,14 @@ public class ConverterTest {
     private VideoConverterActivity converterFor(File source) {
         return Robolectric.buildActivity(VideoConverterActivity.class,
                 new Intent().putExtra("vfname", source.getAbsolutePath())).setup().get();
+    }
+
+    @Test
+    public void aSongNoLongerInMediaStoreClosesTheConverter() {
+        // MediaStore has no row for the URI any more.
+        VideoConverterActivity activity = Robolectric.buildActivity(VideoConverterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/external/audio/media/7"))).setup().get();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
