@@ -2,6 +2,7 @@ package com.mp3.videoconverter;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -173,11 +174,15 @@ public class MenuScreenActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
 
-                        // A market: URI needs an app that handles it. Without one, startActivity
-                        // throws ActivityNotFoundException.
-                        startActivity(new Intent("android.intent.action.VIEW",
-                                Uri.parse("market://details?id="
-                                        + getPackageName())));
+                        // A market: URI needs an app that handles it. Without one, the user is
+                        // told so.
+                        try {
+                            startActivity(new Intent("android.intent.action.VIEW",
+                                    Uri.parse("market://details?id="
+                                            + getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(MenuScreenActivity.this, "No app store found", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
 

@@ -28,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -124,6 +126,15 @@ public class ConverterTest {
         // The next start remembers it: no licence dialog.
         menuFromSplash();
         assertTrue(latestDialog() == licence);
+    }
+
+    @Test
+    public void rateOnADeviceWithoutAnAppStoreSaysSo() {
+        MenuScreenActivity menu = menuFromSplash();
+        // No app on the device handles the market: link.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        menu.findViewById(R.id.button_rate).performClick();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
