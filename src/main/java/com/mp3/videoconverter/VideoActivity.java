@@ -261,11 +261,12 @@ public class VideoActivity extends BaseActivity implements TextWatcher{
 					mOrderBy = Video.Media.DURATION+" "+"DESC";
 					break;
 				case 6:
-					// "datetaken" is passed as a raw column name.
-					mOrderBy = "datetaken"+" "+"ASC";
+					// The audio tables have no "datetaken" before API 29; every version has the date
+					// added.
+					mOrderBy = MediaColumns.DATE_ADDED+" "+"ASC";
 					break;
 				case 7:
-					mOrderBy = "datetaken"+" "+"DESC";
+					mOrderBy = MediaColumns.DATE_ADDED+" "+"DESC";
 					break;
 				default:
 					break;
