@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.ads.AdListener;
 import com.elneren.musicplayer.R;
 import com.alberen.engin.onImageRenderingNotify;
@@ -306,7 +308,10 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
                     String end2 = MimeTypeMap.getFileExtensionFromUrl(localFile.getAbsolutePath().toString());
                     String extMimeType = mime.getMimeTypeFromExtension(end2);
                     if (extMimeType != null) {
-                        intent.setDataAndType(Uri.fromFile(localFile), extMimeType);
+                        // A file: URI may not leave the app (API 24 on); the FileProvider grants
+                        // it.
+                        intent.setDataAndType(FileProvider.getUriForFile(VideoConverterActivity.this, getPackageName() + ".fileprovider", localFile), extMimeType);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     // If no app can open the file, the exception's message is shown as a toast.
                     startActivity(intent);

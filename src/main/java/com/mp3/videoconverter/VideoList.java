@@ -6,13 +6,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.convert.adapter.RootDataobj;
 import com.convert.adapter.SmsListAdepter;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 
 import set.video.trimmer.util.FileSizeFormatter;
 import set.video.trimmer.util.PMSharedPrefUtil;
+import set.video.trimmer.util.Utils;
 
 /**
  * Lists the files in the configured save folder. Tapping an entry offers to play or delete it.
@@ -125,9 +128,12 @@ public class VideoList extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    String extension = "video/*";
+                    // The player gets the file through the app's FileProvider, typed by its
+                    // extension.
+                    String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(Utils.getFileExt(path));
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(path), extension);
+                    intent.setDataAndType(FileProvider.getUriForFile(VideoList.this, getPackageName() + ".fileprovider", new File(path)), extension);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                 } catch (Exception localException) {
                     Toast.makeText(VideoList.this, localException.getMessage(), Toast.LENGTH_SHORT).show();

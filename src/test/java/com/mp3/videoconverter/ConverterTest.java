@@ -241,7 +241,7 @@ public class ConverterTest {
     }
 
     @Test
-    public void theFileListShowsTheOutputWithItsSizeAndDeleteRemovesIt() throws Exception {
+    public void theFileListShowsTheOutputWithItsSizePlaysItAndDeleteRemovesIt() throws Exception {
         File output = new File(folder, "Blue River.wav");
         ffmpeg("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=1", output.getAbsolutePath());
         VideoList activity = Robolectric.buildActivity(VideoList.class).setup().get();
@@ -250,6 +250,14 @@ public class ConverterTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Blue River.wav", ((TextView) list.getChildAt(0).findViewById(R.id.textView_name)).getText().toString());
         assertEquals(FileSizeFormatter.formatFileSize(output.length()), ((TextView) list.getChildAt(0).findViewById(R.id.textView_info)).getText().toString());
+
+        shadowOf(list).performItemClick(0);
+        latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The player is handed a URI it can open, typed as the audio it is.
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("audio/x-wav", play.getType());
+        assertEquals(output.length(), activity.getContentResolver().openFileDescriptor(play.getData(), "r").getStatSize());
 
         shadowOf(list).performItemClick(0);
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
