@@ -90,6 +90,7 @@ public class RenderingModelClass {
 	private void runTranscodingUsingLoader(String[] cmd) {
 		
 		Log.i("ffmpeg4android", "runTranscodingUsingLoader started...");
+		commandValidationFailedFlag = false;
 		// A partial wake lock keeps the CPU running while ffmpeg works with the screen off. The
 		// finally block releases it on every outcome.
 		PowerManager pm = (PowerManager) this.mActivity.getSystemService(Context.POWER_SERVICE);
@@ -215,12 +216,14 @@ public class RenderingModelClass {
 				Log.d("ffmpeg4android", "Progress update started");
 				int vkProgress = 0;
 				try {
-					while (true) {
+					// The handler dismisses the dialog when the job ends or is cancelled.
+					while (progressBar.isShowing()) {
 						
 						sleep(300);
 						vkProgress = pc.calcProgress();
 						// A result of 0 means no progress is known yet and is skipped. Values 1 to
-						// 99 update the bar. The loop ends only at 100 or on an exception.
+						// 99 update the bar. The loop ends at 100, when the dialog is gone or on an
+						// exception.
 						if (vkProgress != 0 && vkProgress < 100) {
 							setProgressSynch(vkProgress);
 						} else if (vkProgress == 100) {
