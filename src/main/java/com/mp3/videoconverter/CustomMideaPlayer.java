@@ -82,10 +82,13 @@ public class CustomMideaPlayer {
 
 	/**
 	 * Listeners are cleared before stop and release so that no callback reaches a released player.
-	 * Clearing the static reference makes getInstance() return null afterwards.
+	 * A loading dialog still up goes too. Clearing the static reference makes getInstance() return
+	 * null afterwards.
 	 */
 	public void destroyObj() {
 
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
 		if (mPlayer != null) {
 			mPlayer.setOnPreparedListener(null);
 			mPlayer.setOnBufferingUpdateListener(null);
