@@ -28,11 +28,14 @@ public class FileMover {
         int length;
 
         // read returns -1 only at end of stream; a read of 0 bytes writes nothing and loops again.
-        while ((length = inputStream.read(buffer)) >= 0) {
-            output.write(buffer, 0 , length);
-        }
+        try {
+            while ((length = inputStream.read(buffer)) >= 0) {
+                output.write(buffer, 0 , length);
+            }
 
-        output.flush();
-        output.close();
+            output.flush();
+        } finally {
+            output.close();
+        }
     }
 }

@@ -84,6 +84,8 @@ public class ScreenCaptureLibrary {
      * onPostExecute reports the output path.
      */
     private class ProcessExecution extends AsyncTask<Integer, String, String> {
+        // Set once "1000" is reported, so onPostExecute reports nothing more.
+        private boolean mErrorReported = false;
 
         public void alertShow() {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -127,12 +129,15 @@ public class ScreenCaptureLibrary {
                     // Once cancelled, the loop reports "1002" and stops reading; the finally block
                     // then destroys the process.
                     if (!isCancelled()) {
-                        // Progress lines look like "size=... time=<seconds> ..."
+                        // Progress lines look like "frame=... size=... time=<[hh:mm:]seconds> ..."
                         if (lineFromFfmpeg.contains("time=") && lineFromFfmpeg.contains("size=")) {
                             try {
-                                // For "size=256kB time=12.34 bitrate=..." the split on "=" gives
-                                // "12.34 bitrate" at index 2, and the space split leaves "12.34".
-                                publishProgress(lineFromFfmpeg.split("=")[2].split(" ")[0].trim());
+                                // The text after "time=" up to the space, e.g. "00:01:02.50", in
+                                // seconds: 62.5.
+                                float seconds = 0;
+                                for (String part : lineFromFfmpeg.split("time=")[1].split(" ")[0].trim().split(":"))
+                                    seconds = seconds * 60 + Float.parseFloat(part);
+                                publishProgress("" + seconds);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -145,9 +150,15 @@ public class ScreenCaptureLibrary {
                         break;
                     }
                 }
+                // A run that ffmpeg ends with an error leaves no output, so it is not reported as
+                // a result.
+                if (!isCancelled() && ffmpegProcess.waitFor() != 0) {
+                    new File(mPathFolder + outPutFileName).delete();
+                }
                 Log.v(LOGTAG, "***Ending FFMPEG***");
             } catch (Exception e) {
                 e.printStackTrace();
+                mErrorReported = true;
                 if (mImageRenderingNotify != null) {
                     mImageRenderingNotify.OnError("1000");
                 }
@@ -214,6 +225,7 @@ public class ScreenCaptureLibrary {
                 InputStream inputStream = mContext.getAssets().open("ffmpeg");
                 FileMover fileMover = new FileMover(inputStream, getlib());
                 fileMover.moveIt();
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -237,8 +249,13 @@ public class ScreenCaptureLibrary {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // TYPE_REMOVE_AUDIO and TYPE_ADD_AUDIO have no case, so no command runs for them.
             switch (params[0]) {
+                case TYPE_REMOVE_AUDIO:
+                    ffmpegCommandRun(removeAudio());
+                    break;
+                case TYPE_ADD_AUDIO:
+                    ffmpegCommandRun(addAudio());
+                    break;
                 case TYPE_TRIM_VIDEO:
                     ffmpegCommandRun(trimMedia());
                     break;
@@ -249,8 +266,8 @@ public class ScreenCaptureLibrary {
                     ffmpegCommandRun(convertVidio());
                     break;
             }
-            // Success is judged only by the output file existing, whatever ffmpeg's exit state
-            // was.
+            // Success is judged by the output file existing; ffmpegCommandRun removes the output
+            // of a run that failed.
             File file = new File(mPathFolder + outPutFileName);
             if (file.exists()) {
                 return mPathFolder + outPutFileName;
@@ -263,6 +280,8 @@ public class ScreenCaptureLibrary {
         protected void onPostExecute(String filePath) {
             super.onPostExecute(filePath);
             mProgressDialog.dismiss();
+            if (mErrorReported)
+                return;
 
             if (filePath == null) {
                 if (mImageRenderingNotify != null) {
