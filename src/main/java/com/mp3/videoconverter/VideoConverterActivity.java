@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.ads.AdListener;
 import com.elneren.musicplayer.R;
 import com.alberen.engin.onImageRenderingNotify;
@@ -155,7 +157,7 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
 
     /**
      * Reads the DATA column of the first row. When the resolver returns no cursor, the URI's own
-     * path is used instead.
+     * path is used instead; with no row or no DATA column there is no path (null).
      */
     private String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
@@ -163,9 +165,8 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
         if (cursor == null) {
             result = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            result = cursor.moveToFirst() && idx != -1 ? cursor.getString(idx) : null;
             cursor.close();
         }
         return result;
@@ -179,9 +180,9 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
         imgEquilizer.setBackgroundResource(R.drawable.simple_animation);
         mFrameAnimation = (AnimationDrawable) imgEquilizer.getBackground();
         // The "vfname" extra wins. Otherwise the path is resolved from the intent's data URI, and
-        // with neither the activity finishes.
+        // with no path from either the activity finishes.
         String path = getIntent().getStringExtra("vfname");
-        if (path == null || path.length() == 0)
+        if ((path == null || path.length() == 0) && getIntent().getData() != null)
             path = getRealPathFromURI((Uri) getIntent().getData());
         if (path != null && path.length() != 0) {
             init(path);
@@ -307,7 +308,10 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
                     String end2 = MimeTypeMap.getFileExtensionFromUrl(localFile.getAbsolutePath().toString());
                     String extMimeType = mime.getMimeTypeFromExtension(end2);
                     if (extMimeType != null) {
-                        intent.setDataAndType(Uri.fromFile(localFile), extMimeType);
+                        // A file: URI may not leave the app (API 24 on); the FileProvider grants
+                        // it.
+                        intent.setDataAndType(FileProvider.getUriForFile(VideoConverterActivity.this, getPackageName() + ".fileprovider", localFile), extMimeType);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     // If no app can open the file, the exception's message is shown as a toast.
                     startActivity(intent);

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -27,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -126,6 +129,15 @@ public class ConverterTest {
     }
 
     @Test
+    public void rateOnADeviceWithoutAnAppStoreSaysSo() {
+        MenuScreenActivity menu = menuFromSplash();
+        // No app on the device handles the market: link.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        menu.findViewById(R.id.button_rate).performClick();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cancellingTheLicenceClosesTheMenu() {
         MenuScreenActivity menu = menuFromSplash();
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -181,6 +193,14 @@ public class ConverterTest {
     }
 
     @Test
+    public void aSongNoLongerInMediaStoreClosesTheConverter() {
+        // MediaStore has no row for the URI any more.
+        VideoConverterActivity activity = Robolectric.buildActivity(VideoConverterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/external/audio/media/7"))).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void convertingWritesAFileOfTheChosenFormatAndShowsTheResult() throws Exception {
         // The output keeps the name, "mp3" inside it too.
         File source = audioFile("Road mp3 Mix.mp3", 2);
@@ -221,7 +241,7 @@ public class ConverterTest {
     }
 
     @Test
-    public void theFileListShowsTheOutputWithItsSizeAndDeleteRemovesIt() throws Exception {
+    public void theFileListShowsTheOutputWithItsSizePlaysItAndDeleteRemovesIt() throws Exception {
         File output = new File(folder, "Blue River.wav");
         ffmpeg("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=1", output.getAbsolutePath());
         VideoList activity = Robolectric.buildActivity(VideoList.class).setup().get();
@@ -230,6 +250,14 @@ public class ConverterTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Blue River.wav", ((TextView) list.getChildAt(0).findViewById(R.id.textView_name)).getText().toString());
         assertEquals(FileSizeFormatter.formatFileSize(output.length()), ((TextView) list.getChildAt(0).findViewById(R.id.textView_info)).getText().toString());
+
+        shadowOf(list).performItemClick(0);
+        latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The player is handed a URI it can open, typed as the audio it is.
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("audio/x-wav", play.getType());
+        assertEquals(output.length(), activity.getContentResolver().openFileDescriptor(play.getData(), "r").getStatSize());
 
         shadowOf(list).performItemClick(0);
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
