@@ -142,11 +142,12 @@ public class MideaPlayerCustom {
         });
         progressDialog.setCancelable(true);
         // A dialog keeps only one cancel listener, so this one replaces the one set above.
-        // Cancelling shows a toast and finishes the hosting activity when the context is an
-        // Activity.
+        // Cancelling releases the player, shows a toast and finishes the hosting activity when
+        // the context is an Activity.
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                destroyObj();
                 try {
                     Toast.makeText(mContext, "Process cancelled..", Toast.LENGTH_SHORT).show();
                     ((Activity) mContext).finish();
@@ -178,7 +179,8 @@ public class MideaPlayerCustom {
                 destroyObj();
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                return false;
+                // Handled: the player is released, so no completion listener may run on it.
+                return true;
             }
         });
         // Preparation runs in the background. The loading dialog stays up until onPrepared or

@@ -29,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -209,6 +211,28 @@ public class OnlineMusicTest {
             assertNull(type.getSimpleName(), media());
             assertEquals(R.drawable.play_btn_wht, icon(player, R.id.play_pause));
         }
+    }
+
+    @Test
+    public void cancellingTheLoadingOrAStreamFailingLeavesNoPlayer() throws Exception {
+        // A stream slow to load, whose loading the user cancels.
+        String stream = "http://api.jamendo.com/stream/101";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(2000, 1000));
+        Activity player = play(Music_Stream.class, 0);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.isFinishing());
+        assertNull(media());
+
+        // A stream that breaks off while it plays, with repeat on.
+        ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(2000, 0);
+        failing.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), failing);
+        player = play(Music_Stream.class, 0);
+        player.findViewById(R.id.repeat).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(media());
+        assertEquals(R.drawable.play_btn_wht, icon(player, R.id.play_pause));
     }
 
     @Test
