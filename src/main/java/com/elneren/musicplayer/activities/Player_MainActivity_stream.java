@@ -35,6 +35,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Random;
 
 public class Player_MainActivity_stream extends Music_BaseActivity {
 	private DownloadManager dm;
@@ -312,6 +313,9 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 					Toast.makeText(Player_MainActivity_stream.this, "Download On Progress, Please Wait",
 							Toast.LENGTH_SHORT).show();
 				} else {
+					// Jumps to another track of the list at random; a single track just restarts.
+					if (allMusics.size() > 1)
+						currentPosition = (currentPosition + 1 + new Random().nextInt(allMusics.size() - 1)) % allMusics.size();
 					startMusic();
 				}
 			}
@@ -399,6 +403,8 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 		MideaPlayerCustom.getInstance(Player_MainActivity_stream.this, (SeekBar) findViewById(R.id.seeking),
 				(ImageView) findViewById(R.id.play_pause), allMusics.get(currentPosition).getLinkMp4(),
 				((TextView) findViewById(R.id.current_time)), ((TextView) findViewById(R.id.total_time)));
+		// The new player keeps the repeat setting shown on the button.
+		MideaPlayerCustom.getInstance().getMedia().setLooping(playbackRepeatOnOff);
 
 		((TextView) findViewById(R.id.track_name)).setText(allMusics.get(currentPosition).getName());
 		((TextView) findViewById(R.id.artist_name)).setText(allMusics.get(currentPosition).getDescription());

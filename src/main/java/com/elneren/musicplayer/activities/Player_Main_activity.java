@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Random;
 
 public class Player_Main_activity extends Music_BaseActivity {
 
@@ -342,7 +343,10 @@ public class Player_Main_activity extends Music_BaseActivity {
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Reloads the track at currentPosition. The position itself is not changed.
+                // Jumps to another track of the list at random; a single track just restarts.
+                if (allMusics.size() > 1) {
+                    currentPosition = (currentPosition + 1 + new Random().nextInt(allMusics.size() - 1)) % allMusics.size();
+                }
                 startMusic();
             }
         });
@@ -440,6 +444,8 @@ public class Player_Main_activity extends Music_BaseActivity {
                 allMusics.get(currentPosition).getLinkMp4(),
                 (TextView) findViewById(R.id.current_time),
                 (TextView) findViewById(R.id.total_time));
+        // The new player keeps the repeat setting shown on the button.
+        MideaPlayerCustom.getInstance().getMedia().setLooping(playbackRepeatOnOff);
         ((TextView) findViewById(R.id.track_name)).setText(allMusics
                 .get(currentPosition).getName());
         ((TextView) findViewById(R.id.artist_name)).setText(allMusics

@@ -214,6 +214,21 @@ public class OnlineMusicTest {
     }
 
     @Test
+    public void repeatStaysOnForTheNextTrackAndShufflePlaysAnother() throws Exception {
+        for (Class<? extends Activity> type : List.of(Max_Music_MainActivity.class, Music_Stream.class)) {
+            Activity player = play(type, 0);
+            player.findViewById(R.id.repeat).performClick();
+            player.findViewById(R.id.next).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertPlaying(player, "Night Drive", "City Lights", "http://api.jamendo.com/stream/102");
+
+            player.findViewById(R.id.shuffle).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertPlaying(player, "Morning Walk", "Field Days", "http://api.jamendo.com/stream/101");
+        }
+    }
+
+    @Test
     public void cancellingTheLoadingOrAStreamFailingLeavesNoPlayer() throws Exception {
         // A stream slow to load, whose loading the user cancels.
         String stream = "http://api.jamendo.com/stream/101";
