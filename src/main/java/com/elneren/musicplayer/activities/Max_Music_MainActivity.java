@@ -170,7 +170,9 @@ public class Max_Music_MainActivity extends Music_BaseActivity implements Mp3Mus
                     @Override
                     public void onAdClosed() {
                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        // getCurrentFocus is null when no view holds focus, e.g. after the ad.
+                        if (getCurrentFocus() != null)
+                            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         searchForMusics(((EditText) findViewById(R.id.search_text)).getText().toString());
                     }
 
@@ -178,7 +180,8 @@ public class Max_Music_MainActivity extends Music_BaseActivity implements Mp3Mus
 
             } else {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getCurrentFocus() != null)
+                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 searchForMusics(((EditText) findViewById(R.id.search_text)).getText().toString());
             }
 

@@ -152,6 +152,20 @@ public class OnlineMusicTest {
     }
 
     @Test
+    public void aSearchAnswersOnceAndSearchesWithNothingFocused() throws Exception {
+        Activity screen = open(Max_Music_MainActivity.class);
+        List<List<Mp3_VideoObj>> answers = new ArrayList<>();
+        new Mp3MusicApi(answers::add, screen).execute("jazz");
+        assertTrue(Host.idleUntil(() -> !answers.isEmpty()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+
+        ((EditText) screen.findViewById(R.id.search_text)).setText("jazz");
+        screen.findViewById(R.id.search_btn).performClick();
+        assertTrue(Host.idleUntil(() -> shown(screen).equals(List.of("Blue Smoke"))));
+    }
+
+    @Test
     public void anUnknownTagShowsTheEmptyViewAfterAFullList() throws Exception {
         for (Class<? extends Activity> type : List.of(Max_Music_MainActivity.class, Music_Stream.class)) {
             Activity screen = open(type);
