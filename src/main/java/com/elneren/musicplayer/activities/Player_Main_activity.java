@@ -427,7 +427,8 @@ public class Player_Main_activity extends Music_BaseActivity {
      * Plays allMusics[currentPosition], so currentPosition must be a valid index. The download
      * icon, text and progress are reset first, and any existing player is destroyed before the new
      * one is built, so only one track plays. The track is then re-marked as downloaded if
-     * "<name>.mp3" already exists under Util.PATH_TO_SAVE.
+     * "<name>.mp3" already exists under Util.PATH_TO_SAVE, or if the list is the downloaded files
+     * ("dwn").
      */
     private void startMusic() {
         mDownloadProgressBar.setProgress(0);
@@ -453,7 +454,7 @@ public class Player_Main_activity extends Music_BaseActivity {
 
         File file = new File(Util.PATH_TO_SAVE + File.separator
                 + allMusics.get(currentPosition).getName() + ".mp3");
-        if (file.exists()) {
+        if (file.exists() || getIntent().getBooleanExtra("dwn", false)) {
             allMusics.get(currentPosition).isDownloaded = true;
             ((ImageView) findViewById(R.id.download_misc))
                     .setImageResource(R.drawable.discover_menu);

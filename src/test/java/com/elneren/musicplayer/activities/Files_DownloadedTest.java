@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -83,6 +84,16 @@ public class Files_DownloadedTest {
         assertTrue(MideaPlayerCustom.getInstance().getMedia().isPlaying());
         assertEquals(DataSource.toDataSource(new File(folder, "Night Drive.mp3").getAbsolutePath()),
                 shadowOf(MideaPlayerCustom.getInstance().getMedia()).getDataSource());
+    }
+
+    @Test
+    public void theNextSavedFileIsNotDownloadedAgain() {
+        choose(shown().get(0), DialogInterface.BUTTON_NEUTRAL);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        Player_Main_activity player = Robolectric.buildActivity(Player_Main_activity.class, started).setup().get();
+        player.findViewById(R.id.next).performClick();
+        player.findViewById(R.id.download_misc).performClick();
+        assertEquals("File Already Downloaded", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
