@@ -64,10 +64,13 @@ public class Mp3MusicApi extends AsyncTask<String, Void, ArrayList<Mp3_VideoObj>
             BufferedReader rd = new BufferedReader(new InputStreamReader(con.getInputStream()));
             StringBuilder response = new StringBuilder();
             String line = "";
-            while ((line = rd.readLine()) != null) {
-                response.append(line);
+            try {
+                while ((line = rd.readLine()) != null) {
+                    response.append(line);
+                }
+            } finally {
+                rd.close();
             }
-            rd.close();
             // The body must be a JSON array. Any I/O or JSON error, including a missing name,
             // album_name or stream, returns null rather than a partial list.
             JSONArray ja = new JSONArray(response.toString());

@@ -49,6 +49,7 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 	DownloadFileFromURL mDownloadManager = null;
 
 	boolean playbackRepeatOnOff = false;
+	DownloadReceiver downloadReceiver = null;
 
 	/**
 	 * Asks before leaving while a download runs. "Cancel" only closes the dialog and stays here.
@@ -373,8 +374,11 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 			root.mkdirs();
 		}
 
-		registerReceiver(new DownloadReceiver(), new IntentFilter(
-				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		if (downloadReceiver == null) {
+			downloadReceiver = new DownloadReceiver();
+			registerReceiver(downloadReceiver, new IntentFilter(
+					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		}
 
 		DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 		// Roaming is disallowed. The file is named from the sanitized track name plus ".mp3".
@@ -433,10 +437,14 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 		Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
 		if (cursor == null)
 			return null;
-		int columnIndex = cursor.getColumnIndexOrThrow("_data");
-		cursor.moveToFirst();
-		String path = cursor.getString(columnIndex);
-		cursor.close();
+		String path;
+		try {
+			int columnIndex = cursor.getColumnIndexOrThrow("_data");
+			cursor.moveToFirst();
+			path = cursor.getString(columnIndex);
+		} finally {
+			cursor.close();
+		}
 		return path;
 	}
 
@@ -551,6 +559,8 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 		// Releases the shared player so playback does not outlive the screen.
 		if (MideaPlayerCustom.getInstance() != null)
 			MideaPlayerCustom.getInstance().destroyObj();
+		if (downloadReceiver != null)
+			unregisterReceiver(downloadReceiver);
 		super.onDestroy();
 	}
 

@@ -40,6 +40,7 @@ public class Player_Main_activity extends Music_BaseActivity {
     SeekBar mDownloadProgressBar;
     DownloadFileFromURL mDownloadManager = null;
     ImageView splash;
+    BroadcastReceiver downloadReceiver = null;
 
     /**
      * Asks before leaving during a download. "Cancel" only closes the dialog. "Back" cancels the
@@ -402,10 +403,13 @@ public class Player_Main_activity extends Music_BaseActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        // A new receiver is registered on every call, and its onReceive does nothing.
-        BroadcastReceiver receiver = new DownloadReceiver();
-        registerReceiver(receiver,
-                new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        // One receiver is registered on the first call and unregistered in onDestroy; its
+        // onReceive does nothing.
+        if (downloadReceiver == null) {
+            downloadReceiver = new DownloadReceiver();
+            registerReceiver(downloadReceiver,
+                    new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        }
 
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -642,11 +646,15 @@ public class Player_Main_activity extends Music_BaseActivity {
         if (cursor == null) {
             return null;
         }
-        int column_index = cursor
-                .getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
+        String s;
+        try {
+            int column_index = cursor
+                    .getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            s = cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
         return s;
     }
 
@@ -656,6 +664,9 @@ public class Player_Main_activity extends Music_BaseActivity {
         // the screen.
         if (MideaPlayerCustom.getInstance() != null) {
             MideaPlayerCustom.getInstance().destroyObj();
+        }
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
         }
         super.onDestroy();
     }
