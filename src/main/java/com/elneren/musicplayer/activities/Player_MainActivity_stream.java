@@ -35,6 +35,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Random;
 
 public class Player_MainActivity_stream extends Music_BaseActivity {
 	private DownloadManager dm;
@@ -48,6 +49,7 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 	DownloadFileFromURL mDownloadManager = null;
 
 	boolean playbackRepeatOnOff = false;
+	DownloadReceiver downloadReceiver = null;
 
 	/**
 	 * Asks before leaving while a download runs. "Cancel" only closes the dialog and stays here.
@@ -312,6 +314,9 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 					Toast.makeText(Player_MainActivity_stream.this, "Download On Progress, Please Wait",
 							Toast.LENGTH_SHORT).show();
 				} else {
+					// Jumps to another track of the list at random; a single track just restarts.
+					if (allMusics.size() > 1)
+						currentPosition = (currentPosition + 1 + new Random().nextInt(allMusics.size() - 1)) % allMusics.size();
 					startMusic();
 				}
 			}
@@ -369,8 +374,11 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 			root.mkdirs();
 		}
 
-		registerReceiver(new DownloadReceiver(), new IntentFilter(
-				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		if (downloadReceiver == null) {
+			downloadReceiver = new DownloadReceiver();
+			registerReceiver(downloadReceiver, new IntentFilter(
+					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		}
 
 		DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 		// Roaming is disallowed. The file is named from the sanitized track name plus ".mp3".
@@ -399,6 +407,8 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 		MideaPlayerCustom.getInstance(Player_MainActivity_stream.this, (SeekBar) findViewById(R.id.seeking),
 				(ImageView) findViewById(R.id.play_pause), allMusics.get(currentPosition).getLinkMp4(),
 				((TextView) findViewById(R.id.current_time)), ((TextView) findViewById(R.id.total_time)));
+		// The new player keeps the repeat setting shown on the button.
+		MideaPlayerCustom.getInstance().getMedia().setLooping(playbackRepeatOnOff);
 
 		((TextView) findViewById(R.id.track_name)).setText(allMusics.get(currentPosition).getName());
 		((TextView) findViewById(R.id.artist_name)).setText(allMusics.get(currentPosition).getDescription());
@@ -427,10 +437,14 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 		Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
 		if (cursor == null)
 			return null;
-		int columnIndex = cursor.getColumnIndexOrThrow("_data");
-		cursor.moveToFirst();
-		String path = cursor.getString(columnIndex);
-		cursor.close();
+		String path;
+		try {
+			int columnIndex = cursor.getColumnIndexOrThrow("_data");
+			cursor.moveToFirst();
+			path = cursor.getString(columnIndex);
+		} finally {
+			cursor.close();
+		}
 		return path;
 	}
 
@@ -545,6 +559,8 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 		// Releases the shared player so playback does not outlive the screen.
 		if (MideaPlayerCustom.getInstance() != null)
 			MideaPlayerCustom.getInstance().destroyObj();
+		if (downloadReceiver != null)
+			unregisterReceiver(downloadReceiver);
 		super.onDestroy();
 	}
 

@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Random;
 
 public class Player_Main_activity extends Music_BaseActivity {
 
@@ -39,6 +40,7 @@ public class Player_Main_activity extends Music_BaseActivity {
     SeekBar mDownloadProgressBar;
     DownloadFileFromURL mDownloadManager = null;
     ImageView splash;
+    BroadcastReceiver downloadReceiver = null;
 
     /**
      * Asks before leaving during a download. "Cancel" only closes the dialog. "Back" cancels the
@@ -342,7 +344,10 @@ public class Player_Main_activity extends Music_BaseActivity {
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Reloads the track at currentPosition. The position itself is not changed.
+                // Jumps to another track of the list at random; a single track just restarts.
+                if (allMusics.size() > 1) {
+                    currentPosition = (currentPosition + 1 + new Random().nextInt(allMusics.size() - 1)) % allMusics.size();
+                }
                 startMusic();
             }
         });
@@ -398,10 +403,13 @@ public class Player_Main_activity extends Music_BaseActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        // A new receiver is registered on every call, and its onReceive does nothing.
-        BroadcastReceiver receiver = new DownloadReceiver();
-        registerReceiver(receiver,
-                new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        // One receiver is registered on the first call and unregistered in onDestroy; its
+        // onReceive does nothing.
+        if (downloadReceiver == null) {
+            downloadReceiver = new DownloadReceiver();
+            registerReceiver(downloadReceiver,
+                    new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        }
 
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -423,7 +431,8 @@ public class Player_Main_activity extends Music_BaseActivity {
      * Plays allMusics[currentPosition], so currentPosition must be a valid index. The download
      * icon, text and progress are reset first, and any existing player is destroyed before the new
      * one is built, so only one track plays. The track is then re-marked as downloaded if
-     * "<name>.mp3" already exists under Util.PATH_TO_SAVE.
+     * "<name>.mp3" already exists under Util.PATH_TO_SAVE, or if the list is the downloaded files
+     * ("dwn").
      */
     private void startMusic() {
         mDownloadProgressBar.setProgress(0);
@@ -440,6 +449,8 @@ public class Player_Main_activity extends Music_BaseActivity {
                 allMusics.get(currentPosition).getLinkMp4(),
                 (TextView) findViewById(R.id.current_time),
                 (TextView) findViewById(R.id.total_time));
+        // The new player keeps the repeat setting shown on the button.
+        MideaPlayerCustom.getInstance().getMedia().setLooping(playbackRepeatOnOff);
         ((TextView) findViewById(R.id.track_name)).setText(allMusics
                 .get(currentPosition).getName());
         ((TextView) findViewById(R.id.artist_name)).setText(allMusics
@@ -447,7 +458,7 @@ public class Player_Main_activity extends Music_BaseActivity {
 
         File file = new File(Util.PATH_TO_SAVE + File.separator
                 + allMusics.get(currentPosition).getName() + ".mp3");
-        if (file.exists()) {
+        if (file.exists() || getIntent().getBooleanExtra("dwn", false)) {
             allMusics.get(currentPosition).isDownloaded = true;
             ((ImageView) findViewById(R.id.download_misc))
                     .setImageResource(R.drawable.discover_menu);
@@ -635,11 +646,15 @@ public class Player_Main_activity extends Music_BaseActivity {
         if (cursor == null) {
             return null;
         }
-        int column_index = cursor
-                .getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
+        String s;
+        try {
+            int column_index = cursor
+                    .getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            s = cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
         return s;
     }
 
@@ -649,6 +664,9 @@ public class Player_Main_activity extends Music_BaseActivity {
         // the screen.
         if (MideaPlayerCustom.getInstance() != null) {
             MideaPlayerCustom.getInstance().destroyObj();
+        }
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
         }
         super.onDestroy();
     }

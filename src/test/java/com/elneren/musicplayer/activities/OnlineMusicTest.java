@@ -29,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -150,6 +152,20 @@ public class OnlineMusicTest {
     }
 
     @Test
+    public void aSearchAnswersOnceAndSearchesWithNothingFocused() throws Exception {
+        Activity screen = open(Max_Music_MainActivity.class);
+        List<List<Mp3_VideoObj>> answers = new ArrayList<>();
+        new Mp3MusicApi(answers::add, screen).execute("jazz");
+        assertTrue(Host.idleUntil(() -> !answers.isEmpty()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+
+        ((EditText) screen.findViewById(R.id.search_text)).setText("jazz");
+        screen.findViewById(R.id.search_btn).performClick();
+        assertTrue(Host.idleUntil(() -> shown(screen).equals(List.of("Blue Smoke"))));
+    }
+
+    @Test
     public void anUnknownTagShowsTheEmptyViewAfterAFullList() throws Exception {
         for (Class<? extends Activity> type : List.of(Max_Music_MainActivity.class, Music_Stream.class)) {
             Activity screen = open(type);
@@ -209,6 +225,43 @@ public class OnlineMusicTest {
             assertNull(type.getSimpleName(), media());
             assertEquals(R.drawable.play_btn_wht, icon(player, R.id.play_pause));
         }
+    }
+
+    @Test
+    public void repeatStaysOnForTheNextTrackAndShufflePlaysAnother() throws Exception {
+        for (Class<? extends Activity> type : List.of(Max_Music_MainActivity.class, Music_Stream.class)) {
+            Activity player = play(type, 0);
+            player.findViewById(R.id.repeat).performClick();
+            player.findViewById(R.id.next).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertPlaying(player, "Night Drive", "City Lights", "http://api.jamendo.com/stream/102");
+
+            player.findViewById(R.id.shuffle).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertPlaying(player, "Morning Walk", "Field Days", "http://api.jamendo.com/stream/101");
+        }
+    }
+
+    @Test
+    public void cancellingTheLoadingOrAStreamFailingLeavesNoPlayer() throws Exception {
+        // A stream slow to load, whose loading the user cancels.
+        String stream = "http://api.jamendo.com/stream/101";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(2000, 1000));
+        Activity player = play(Music_Stream.class, 0);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.isFinishing());
+        assertNull(media());
+
+        // A stream that breaks off while it plays, with repeat on.
+        ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(2000, 0);
+        failing.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), failing);
+        player = play(Music_Stream.class, 0);
+        player.findViewById(R.id.repeat).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(media());
+        assertEquals(R.drawable.play_btn_wht, icon(player, R.id.play_pause));
     }
 
     @Test
