@@ -211,6 +211,8 @@ public class ScreenCaptureLibrary {
 	}
 
 	private class ProcessExecution extends AsyncTask<Integer, String, String> {
+		// Set when ffmpeg ends with an error, so its output is not reported as a result.
+		private boolean mFfmpegFailed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -302,9 +304,9 @@ public class ScreenCaptureLibrary {
 
 				break;
 			}
-			// Success is judged only by the output file existing, not by ffmpeg's exit status.
+			// Success is judged by ffmpeg's exit status and the output file existing.
 			File file = new File(mPathFolder + outPutFileName);
-			if (file.exists()) {
+			if (file.exists() && !mFfmpegFailed) {
 				return mPathFolder + outPutFileName;
 			} else {
 				return null;
@@ -377,6 +379,8 @@ public class ScreenCaptureLibrary {
 							}
 						}
 					}
+					if (!isCancelled() && process.waitFor() != 0)
+						mFfmpegFailed = true;
 
 					Log.v(LOGTAG, "***Ending FFMPEG***");
 

@@ -1,6 +1,7 @@
 package com.quavivik.musiceditor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,6 +177,27 @@ public class VideoPlayerActivityTest {
         assertEquals(out.getPath(), cutter[0].getStringExtra("auFileName"));
         assertEquals(span, Double.parseDouble(probe(out, "format=duration")), 0.3);
         assertEquals("audio,44100", probe(out, "stream=codec_type,sample_rate"));
+    }
+
+    @Test
+    public void makeAudioOfAVideoWithoutSoundReportsAnErrorAndKeepsTheEarlierFile() throws Exception {
+        File silent = new File(EditorMedia.FOLDER, "Silent.mp4");
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-nostdin", "-y", "-i", EditorMedia.VIDEO_LONG,
+                "-an", "-c:v", "copy", silent.getPath()).inheritIO().start().waitFor());
+        VideoPlayerActivity activity = play(false, silent.getPath());
+        selectSpan(activity, 0.25, 0.75);
+        File out = new File(PMSharedPrefUtil.getSetting(activity, "folder", PMSharedPrefUtil.DEFAULT_PATH), "mute.mp3");
+        out.getParentFile().mkdirs();
+        Files.copy(new File(EditorMedia.AUDIO_SHORT).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+        saveAs(activity, "mute");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        Intent[] cutter = new Intent[1];
+        idleUntil(() -> "Error".equals(ShadowToast.getTextOfLatestToast())
+                || (cutter[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNull(cutter[0]);
+        assertEquals(new File(EditorMedia.AUDIO_SHORT).length(), out.length());
     }
 
     /**
