@@ -164,7 +164,7 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
             recyclerView.setAdapter(mAdapter);
             // The divider needs a Context, so it is skipped once the fragment is detached.
             if (getActivity() != null)
-                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
         }
     }
