@@ -4,5 +4,5 @@ public interface AdCloseListener {
     /**
      * showRewardVideoAds calls this at once with false.
      */
-    public void onAdClosed(boolean isCloseable);
+    public void onAdClosed(boolean adNotAvailable);
 }

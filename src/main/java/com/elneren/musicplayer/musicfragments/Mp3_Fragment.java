@@ -269,8 +269,8 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
                 // differs only in the order string.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean shown) {
-                        if (!shown) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -300,8 +300,8 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean shown) {
-                        if (!shown) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -329,8 +329,8 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean shown) {
-                        if (!shown) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -359,9 +359,9 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean shown) {
+                    public void onAdClosed(boolean adNotAvailable) {
 
-                        if (!shown) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -392,8 +392,8 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean shown) {
-                        if (!shown) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -422,9 +422,9 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean shown) {
+                    public void onAdClosed(boolean adNotAvailable) {
 
-                        if (!shown) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
