@@ -164,7 +164,7 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
             recyclerView.setAdapter(mAdapter);
             // The divider needs a Context, so it is skipped once the fragment is detached.
             if (getActivity() != null)
-                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
         }
     }
@@ -269,8 +269,8 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
                 // differs only in the order string.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean b) {
-                        if (!b) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -300,8 +300,8 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean b) {
-                        if (!b) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -329,8 +329,8 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean b) {
-                        if (!b) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -359,9 +359,9 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean b) {
+                    public void onAdClosed(boolean adNotAvailable) {
 
-                        if (!b) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -392,8 +392,8 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean b) {
-                        if (!b) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -422,9 +422,9 @@ public class Mp3_Fragment extends Fragment implements MusicStateListener {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean b) {
+                    public void onAdClosed(boolean adNotAvailable) {
 
-                        if (!b) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
