@@ -437,12 +437,12 @@ public class MenuScreenActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			
 			// An empty path means the DATA column could not be read. The user sees a short toast
-			// (duration 0) and is sent to VideoActivity. Otherwise the path goes to
+			// and is sent to VideoActivity. Otherwise the path goes to
 			// VideoConverterActivity as "vfname".
 			if (requestCode == 1000) {
 				String sfilename = getRealPathFromURI(data.getData());
 				if (sfilename.length() == 0) {
-					Toast.makeText(MenuScreenActivity.this, "Error in path", 0)
+					Toast.makeText(MenuScreenActivity.this, "Error in path", Toast.LENGTH_SHORT)
 							.show();
 					startActivity(new Intent(MenuScreenActivity.this,
 							VideoActivity.class));
