@@ -192,7 +192,7 @@ public class CustomMideaPlayer {
 						if (mPlayer != null) {
 							// Percent becomes milliseconds here. For example, progress 25 of a
 							// 200000 ms track seeks to 50000 ms.
-							mPlayer.seekTo((int) ((mPlayer.getDuration() * seekBar.getProgress()) / 100));
+							mPlayer.seekTo((mPlayer.getDuration() * seekBar.getProgress()) / 100);
 						}
 					}
 
@@ -250,7 +250,7 @@ public class CustomMideaPlayer {
 		@Override
 		public void run() {
 			if(mSeekBar != null)
-				mSeekBar.setProgress((int) (mPlayer.getCurrentPosition() * 100 / mPlayer.getDuration()));
+				mSeekBar.setProgress(mPlayer.getCurrentPosition() * 100 / mPlayer.getDuration());
 			updateProgress();
 		}
 	};

@@ -144,7 +144,7 @@ public class GetMusicFiles {
 		if (filter == null || filter.length() == 0)
 			filter = "duration >10000";
 
-		String[] selectionsArray = (String[]) selectionParams
+		String[] selectionsArray = selectionParams
 				.toArray(new String[selectionParams.size()]);
 		Cursor externalCursor = getExternalAudioCursor(context, filter,
 				selectionsArray);

@@ -183,7 +183,7 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
         // with no path from either the activity finishes.
         String path = getIntent().getStringExtra("vfname");
         if ((path == null || path.length() == 0) && getIntent().getData() != null)
-            path = getRealPathFromURI((Uri) getIntent().getData());
+            path = getRealPathFromURI(getIntent().getData());
         if (path != null && path.length() != 0) {
             init(path);
 
@@ -305,7 +305,7 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
                     intent.setDataAndType(Uri.parse(path), extension);
                     File localFile = new File(path);
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
-                    String end2 = MimeTypeMap.getFileExtensionFromUrl(localFile.getAbsolutePath().toString());
+                    String end2 = MimeTypeMap.getFileExtensionFromUrl(localFile.getAbsolutePath());
                     String extMimeType = mime.getMimeTypeFromExtension(end2);
                     if (extMimeType != null) {
                         // A file: URI may not leave the app (API 24 on); the FileProvider grants
