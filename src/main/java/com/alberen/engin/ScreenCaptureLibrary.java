@@ -53,14 +53,14 @@ public class ScreenCaptureLibrary {
      * InfoString serves as both the trim window "<start>/<duration>" and the audio path. The
      * constructor starts processing immediately.
      */
-    public ScreenCaptureLibrary(Context context, String path, String InfoString, String fileName, int type, int duration, onImageRenderingNotify images, int sampleRate) {
+    public ScreenCaptureLibrary(Context context, String path, String InfoString, String fileName, int type, int duration, onImageRenderingNotify imgRenderingNotify, int sampleRate) {
         super();
         processType = type;
         mPathFolder = PMSharedPrefUtil.getSetting(context, "folder", PMSharedPrefUtil.DEFAULT_PATH) + "" +
                 "/";
         mKHForAudio = sampleRate;
         Log.w(LOGTAG, "" + InfoString);
-        mImageRenderingNotify = images;
+        mImageRenderingNotify = imgRenderingNotify;
         outPutFileName = fileName;
         mContext = context;
         mTotalDuration = duration;

@@ -67,10 +67,10 @@ public class GetMusicFiles {
 	 * '/'.
 	 */
 	public HashMap<String, ArrayList<MusicObject>> getAllListByArtist(
-			String folderName) {
+			String artistName) {
 		HashMap<String, ArrayList<MusicObject>> allObjs = new HashMap<String, ArrayList<MusicObject>>();
 		for (MusicObject obj : allMusicFiles) {
-			if (obj.artistName.equals(folderName)) {
+			if (obj.artistName.equals(artistName)) {
 				// Example: "/sdcard/Music/a.mp3" splits into "", "sdcard", "Music", "a.mp3", so
 				// the key at length - 2 is "Music".
 				String[] arr = obj.songPath.split("/");

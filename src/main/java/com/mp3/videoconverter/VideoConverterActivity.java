@@ -199,8 +199,8 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
         }
     }
 
-    private void setFormat(String mnus) {
-        ((FancyButton) findViewById(R.id.convert_type)).setText(mnus);
+    private void setFormat(String format) {
+        ((FancyButton) findViewById(R.id.convert_type)).setText(format);
     }
 
     /**
@@ -300,13 +300,13 @@ public class VideoConverterActivity extends BaseActivity implements onImageRende
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    String extension = "video/*";
+                    String mimeType = "video/*";
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(path), extension);
+                    intent.setDataAndType(Uri.parse(path), mimeType);
                     File localFile = new File(path);
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
-                    String end2 = MimeTypeMap.getFileExtensionFromUrl(localFile.getAbsolutePath());
-                    String extMimeType = mime.getMimeTypeFromExtension(end2);
+                    String extension = MimeTypeMap.getFileExtensionFromUrl(localFile.getAbsolutePath());
+                    String extMimeType = mime.getMimeTypeFromExtension(extension);
                     if (extMimeType != null) {
                         // A file: URI may not leave the app (API 24 on); the FileProvider grants
                         // it.

@@ -130,9 +130,9 @@ public class VideoList extends BaseActivity {
                 try {
                     // The player gets the file through the app's FileProvider, typed by its
                     // extension.
-                    String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(Utils.getFileExt(path));
+                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(Utils.getFileExt(path));
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                    intent.setDataAndType(FileProvider.getUriForFile(VideoList.this, getPackageName() + ".fileprovider", new File(path)), extension);
+                    intent.setDataAndType(FileProvider.getUriForFile(VideoList.this, getPackageName() + ".fileprovider", new File(path)), mimeType);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                 } catch (Exception localException) {
