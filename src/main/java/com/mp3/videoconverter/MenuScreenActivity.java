@@ -177,7 +177,7 @@ public class MenuScreenActivity extends BaseActivity {
                         // A market: URI needs an app that handles it. Without one, the user is
                         // told so.
                         try {
-                            startActivity(new Intent("android.intent.action.VIEW",
+                            startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id="
                                             + getPackageName())));
                         } catch (ActivityNotFoundException e) {
