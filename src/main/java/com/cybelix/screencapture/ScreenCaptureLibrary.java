@@ -218,12 +218,11 @@ public class ScreenCaptureLibrary {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			mProgressDialog = new ProgressDialog(mContext);
-			// Cases 1 and 3 are TYPE_REMOVE_VIDEO and TYPE_TRIM_VIDEO.
 			switch (processType) {
-			case 1:
+			case TYPE_REMOVE_VIDEO:
 				mProgressDialog.setMessage("Audio Extracting");
 				break;
-			case 3:
+			case TYPE_TRIM_VIDEO:
 				mProgressDialog.setMessage("Item is trimming, Please wait.");
 				break;
 

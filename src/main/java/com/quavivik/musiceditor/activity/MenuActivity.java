@@ -51,9 +51,9 @@ public class MenuActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A result other than RESULT_OK for request 1122 is treated as denied permissions, so the
-        // menu closes itself instead of running without them.
-        if (requestCode == 1122) {
+        // A result other than RESULT_OK for the permission request is treated as denied
+        // permissions, so the menu closes itself instead of running without them.
+        if (requestCode == PermissionDialogActivity.TAG_REQUEST_CODE) {
             if (resultCode != RESULT_OK) {
                 Toast.makeText(this, "Permissions Denied", Toast.LENGTH_SHORT).show();
                 finish();

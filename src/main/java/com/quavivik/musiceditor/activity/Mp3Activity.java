@@ -430,7 +430,7 @@ public class Mp3Activity extends BaseActivity implements onImageRenderingNotify 
                     // Start and length are truncated to whole seconds. For example, a range of
                     // 12500 to 45900 gives 12 and 33, while the length passed next stays 33400 ms.
                     String str = Util.getDurationString(min / 1000, (max - min) / 1000);
-                    new ScreenCaptureLibrary(Mp3Activity.this, mAudioPath, str, input.getText().toString() + ".mp3", 3, max - min, Mp3Activity.this, 0);
+                    new ScreenCaptureLibrary(Mp3Activity.this, mAudioPath, str, input.getText().toString() + ".mp3", ScreenCaptureLibrary.TYPE_TRIM_VIDEO, max - min, Mp3Activity.this, 0);
                 }
             }
         });
@@ -451,7 +451,7 @@ public class Mp3Activity extends BaseActivity implements onImageRenderingNotify 
     protected Handler completionHander = new Handler(){
         @Override public void handleMessage(Message msg) {
             Log.i("VideoView", "Recieved message");
-            removeDialog(1);
+            removeDialog(LOADING_DIALOG);
             stopService(videoTrimmingServiceIntent());
             OnComplete(msg.getData().getString("text"));
         }

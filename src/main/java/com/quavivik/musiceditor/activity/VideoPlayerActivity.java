@@ -44,14 +44,14 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
     boolean isVideoCutter = false;
     /**
      * Runs on the thread that constructs the activity. The message's "text" entry is the output
-     * file passed to OnComplete. Dialog 1 and the trimming service are closed first.
+     * file passed to OnComplete. The loading dialog and the trimming service are closed first.
      */
     protected Handler completionHander = new Handler() {
         @Override
         public void handleMessage(Message msg)
         {
             Log.i("VideoView", "Recieved message");
-            removeDialog(1);
+            removeDialog(LOADING_DIALOG);
             stopService(videoTrimmingServiceIntent());
             OnComplete(msg.getData().getString("text"));
         }
@@ -460,13 +460,13 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
                             // Start and length are passed as whole seconds, truncated, plus the
                             // raw length in ms. For example, min 12500 and max 47800 give 12, 35
                             // and 35300.
-                            new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", 1, (max - min), VideoPlayerActivity.this, itemsQua[item]);
+                            new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", ScreenCaptureLibrary.TYPE_REMOVE_VIDEO, (max - min), VideoPlayerActivity.this, itemsQua[item]);
                             dialog.cancel();
                         }
                     });
                 } else {
                     playPause(true);
-                    new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", 1, (max - min), VideoPlayerActivity.this, itemsQua[item]);
+                    new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", ScreenCaptureLibrary.TYPE_REMOVE_VIDEO, (max - min), VideoPlayerActivity.this, itemsQua[item]);
                     dialog.cancel();
                 }
             }
