@@ -196,8 +196,8 @@ public class BaseActivity extends Activity {
 		// Start and end arrive in milliseconds and are sent as whole seconds, truncated by integer
 		// division: start 1500 and end 4700 give start 1 and duration 3.
 		serviceIntent.putExtra("start",
-				(int) start / 1000);
-		serviceIntent.putExtra("duration", (int) (end
+				start / 1000);
+		serviceIntent.putExtra("duration", (end
 				- start) / 1000);
 		serviceIntent.putExtra("messenger",
 				new Messenger(messageHandler));

@@ -260,7 +260,7 @@ public class MenuActivity extends BaseActivity {
         File dir = new File(PMSharedPrefUtil.getSetting(this, "folder", PMSharedPrefUtil.DEFAULT_PATH));
         dir.mkdirs();
 
-        View v = (View) findViewById(R.id.imageView_menu_top);
+        View v = findViewById(R.id.imageView_menu_top);
 
         // Until "license" is stored as true, the license dialog appears on every launch; only its
         // OK button stores it.

@@ -149,9 +149,8 @@ public class VideoActivity extends BaseActivity {
 			videolist = (GridView) findViewById(R.id.PhoneVideoList);
 			videolistview = (ListView) findViewById(R.id.PhoneVideoListview);
 
-			Cursor c = videocursor;
 			resourceCursorAdapter = new VideoCursorAdapter(VideoActivity.this,
-					VideoActivity.this, R.layout.video_preview_all, c);
+					VideoActivity.this, R.layout.video_preview_all, videocursor);
 			int orientation = getScreenOrientation();
 			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				showGalleryview();

@@ -191,11 +191,11 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     if (mVideoPlayer != null) {
-                        // The cast binds to getDuration() alone, so this is int arithmetic:
+                        // This is int arithmetic:
                         // duration times percent, then divided by 100. For example, 90000 ms at
                         // progress 37 gives 33300 ms. The product stays in int range only while
                         // the duration is below about 21,474,836 ms.
-                        int currentPosition = (int) mVideoPlayer.getDuration() * seekBar.getProgress() / 100;
+                        int currentPosition = mVideoPlayer.getDuration() * seekBar.getProgress() / 100;
                         mVideoPlayer.seekTo(currentPosition);
                     }
                 }
