@@ -86,11 +86,11 @@ public class GetMusicFiles {
 		HashMap<String,ArrayList<MusicObject>> list=new HashMap<String,ArrayList<MusicObject>>();
 		for(MusicObject obj:allMusicFiles){
 			if(obj.artistName.equals(artist)){
-				String mm []=obj.songPath.split("/");
-				if(!list.containsKey(mm[mm.length-2])){
-					list.put(mm[mm.length-2], new ArrayList<MusicObject>());
+				String pathParts []=obj.songPath.split("/");
+				if(!list.containsKey(pathParts[pathParts.length-2])){
+					list.put(pathParts[pathParts.length-2], new ArrayList<MusicObject>());
 				}
-				list.get(mm[mm.length-2]).add(obj);
+				list.get(pathParts[pathParts.length-2]).add(obj);
 			}
 		}
 		return list;
@@ -131,11 +131,11 @@ public class GetMusicFiles {
 		HashMap<String,ArrayList<MusicObject>> list=new HashMap<String,ArrayList<MusicObject>>();
 		for(MusicObject obj:allMusicFiles){
 			
-			String mm []=obj.songPath.split("/");
-			if(!list.containsKey(mm[mm.length-2])){
-				list.put(mm[mm.length-2], new ArrayList<MusicObject>());
+			String pathParts []=obj.songPath.split("/");
+			if(!list.containsKey(pathParts[pathParts.length-2])){
+				list.put(pathParts[pathParts.length-2], new ArrayList<MusicObject>());
 			}
-			list.get(mm[mm.length-2]).add(obj);
+			list.get(pathParts[pathParts.length-2]).add(obj);
 		}
 		return list;
 	}

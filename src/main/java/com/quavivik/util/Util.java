@@ -196,11 +196,11 @@ public class Util {
 		builder.setMessage("Rename File:");
 		final EditText input = new EditText(context);
 		
-		String mm []=path.split("/");
+		String pathParts []=path.split("/");
 		
 		// Prefills the field with the file name minus its extension. For example, "/x/song.mp3"
 		// gives "song". The pattern is a regular expression, so its '.' matches any character.
-		input.setText(mm[mm.length-1].replaceAll("."+getFileExt(path), ""));
+		input.setText(pathParts[pathParts.length-1].replaceAll("."+getFileExt(path), ""));
 		
 		builder.setView(input);
 
@@ -211,7 +211,7 @@ public class Util {
 					public void onClick(DialogInterface dialog, int which) {
 						// The original extension, if the name has one, is reappended, so the user
 						// only edits the base name.
-						if(!renameFile(new File(path), input.getText().toString()+(mm[mm.length-1].contains(".") ? "."+getFileExt(path) : ""))){
+						if(!renameFile(new File(path), input.getText().toString()+(pathParts[pathParts.length-1].contains(".") ? "."+getFileExt(path) : ""))){
 							Toast.makeText(context, "File name exist or Invalid Name..", Toast.LENGTH_SHORT).show();
 						}
 					}

@@ -120,7 +120,7 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
         mVideoPlayer.start();
         mVideoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 isErrorInMideaPlayer = true;
                 ((TextView) findViewById(R.id.textView_frame)).setText("Can't Play This File");
                 // Returning true marks the error as handled, so VideoView shows no dialog of its
