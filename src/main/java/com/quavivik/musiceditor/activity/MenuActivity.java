@@ -365,16 +365,16 @@ public class MenuActivity extends BaseActivity {
 
     final void startSecondAnim() {
 
-        Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
+        Animation slideIn = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
         // 500 ms overrides the duration from the anim resources, so both buttons slide in over the
         // same time.
-        fadeOut.setDuration(500);
-        findViewById(R.id.cbutton_2).setAnimation(fadeOut);
+        slideIn.setDuration(500);
+        findViewById(R.id.cbutton_2).setAnimation(slideIn);
 
-        fadeOut = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
-        fadeOut.setDuration(500);
+        slideIn = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
+        slideIn.setDuration(500);
         final View v = findViewById(R.id.cbutton_3);
-        v.setAnimation(fadeOut);
+        v.setAnimation(slideIn);
     }
 
 
