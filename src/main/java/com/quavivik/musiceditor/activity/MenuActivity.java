@@ -51,9 +51,9 @@ public class MenuActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A result other than RESULT_OK for request 1122 is treated as denied permissions, so the
-        // menu closes itself instead of running without them.
-        if (requestCode == 1122) {
+        // A result other than RESULT_OK for the permission request is treated as denied
+        // permissions, so the menu closes itself instead of running without them.
+        if (requestCode == PermissionDialogActivity.TAG_REQUEST_CODE) {
             if (resultCode != RESULT_OK) {
                 Toast.makeText(this, "Permissions Denied", Toast.LENGTH_SHORT).show();
                 finish();
@@ -260,7 +260,7 @@ public class MenuActivity extends BaseActivity {
         File dir = new File(PMSharedPrefUtil.getSetting(this, "folder", PMSharedPrefUtil.DEFAULT_PATH));
         dir.mkdirs();
 
-        View v = (View) findViewById(R.id.imageView_menu_top);
+        View v = findViewById(R.id.imageView_menu_top);
 
         // Until "license" is stored as true, the license dialog appears on every launch; only its
         // OK button stores it.
@@ -365,16 +365,16 @@ public class MenuActivity extends BaseActivity {
 
     final void startSecondAnim() {
 
-        Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
+        Animation slideIn = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
         // 500 ms overrides the duration from the anim resources, so both buttons slide in over the
         // same time.
-        fadeOut.setDuration(500);
-        findViewById(R.id.cbutton_2).setAnimation(fadeOut);
+        slideIn.setDuration(500);
+        findViewById(R.id.cbutton_2).setAnimation(slideIn);
 
-        fadeOut = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
-        fadeOut.setDuration(500);
+        slideIn = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
+        slideIn.setDuration(500);
         final View v = findViewById(R.id.cbutton_3);
-        v.setAnimation(fadeOut);
+        v.setAnimation(slideIn);
     }
 
 

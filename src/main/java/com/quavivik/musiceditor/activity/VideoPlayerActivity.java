@@ -44,14 +44,14 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
     boolean isVideoCutter = false;
     /**
      * Runs on the thread that constructs the activity. The message's "text" entry is the output
-     * file passed to OnComplete. Dialog 1 and the trimming service are closed first.
+     * file passed to OnComplete. The loading dialog and the trimming service are closed first.
      */
     protected Handler completionHander = new Handler() {
         @Override
         public void handleMessage(Message msg)
         {
             Log.i("VideoView", "Recieved message");
-            removeDialog(1);
+            removeDialog(LOADING_DIALOG);
             stopService(videoTrimmingServiceIntent());
             OnComplete(msg.getData().getString("text"));
         }
@@ -120,7 +120,7 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
         mVideoPlayer.start();
         mVideoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 isErrorInMideaPlayer = true;
                 ((TextView) findViewById(R.id.textView_frame)).setText("Can't Play This File");
                 // Returning true marks the error as handled, so VideoView shows no dialog of its
@@ -191,11 +191,11 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     if (mVideoPlayer != null) {
-                        // The cast binds to getDuration() alone, so this is int arithmetic:
+                        // This is int arithmetic:
                         // duration times percent, then divided by 100. For example, 90000 ms at
                         // progress 37 gives 33300 ms. The product stays in int range only while
                         // the duration is below about 21,474,836 ms.
-                        int currentPosition = (int) mVideoPlayer.getDuration() * seekBar.getProgress() / 100;
+                        int currentPosition = mVideoPlayer.getDuration() * seekBar.getProgress() / 100;
                         mVideoPlayer.seekTo(currentPosition);
                     }
                 }
@@ -460,13 +460,13 @@ public class VideoPlayerActivity extends BaseActivity implements RenderingModelC
                             // Start and length are passed as whole seconds, truncated, plus the
                             // raw length in ms. For example, min 12500 and max 47800 give 12, 35
                             // and 35300.
-                            new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", 1, (max - min), VideoPlayerActivity.this, itemsQua[item]);
+                            new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", ScreenCaptureLibrary.TYPE_REMOVE_VIDEO, (max - min), VideoPlayerActivity.this, itemsQua[item]);
                             dialog.cancel();
                         }
                     });
                 } else {
                     playPause(true);
-                    new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", 1, (max - min), VideoPlayerActivity.this, itemsQua[item]);
+                    new ScreenCaptureLibrary(VideoPlayerActivity.this, allVideo.get(currentFileIndex), Util.getDurationString(min / 1000, (max - min) / 1000), name + ".mp3", ScreenCaptureLibrary.TYPE_REMOVE_VIDEO, (max - min), VideoPlayerActivity.this, itemsQua[item]);
                     dialog.cancel();
                 }
             }
