@@ -30,7 +30,7 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
 
-        Preference about = (Preference) findPreference(getString(R.string.pref_about_key));
+        Preference about = findPreference(getString(R.string.pref_about_key));
         // The version text fills the format placeholder in pref_about_desc.
         about.setSummary(getString(R.string.pref_about_desc, "2.2.2.4"));
         about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
