@@ -55,7 +55,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         final RecordingItem item = mItems.get(position);
         holder.name.setText(item.name);
-        holder.details.setText(DateUtils.formatElapsedTime(item.length / 1000) + "  "
+        holder.details.setText(DateUtils.formatElapsedTime(item.length / DateUtils.SECOND_IN_MILLIS) + "  "
                 + DateUtils.formatDateTime(holder.itemView.getContext(), item.time, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

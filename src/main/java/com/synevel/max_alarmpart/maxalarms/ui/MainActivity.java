@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
 
         Intent intent = new Intent(this, AlarmReceiver.class).putExtra(AlarmReceiver.EXTRA_TIME, time);
         // One pending intent per alarm: the request code tells the alarms apart.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, (int) (time / 60000), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, (int) (time / DateUtils.MINUTE_IN_MILLIS), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // From API 19 set() may deliver late; setExact keeps the picked minute.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
