@@ -53,8 +53,8 @@ public class CircleVisualizerActivity extends BaseActivity {
         // fullscreen ad is shown and the screen opens only from onAdClosed. When it passes true,
         // the screen opens at once. If onAdClosed never fires, no navigation happens.
         findViewById(R.id.uptravel).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -70,8 +70,8 @@ public class CircleVisualizerActivity extends BaseActivity {
         });
         // This opens the recorder screen through the same ad branching.
         findViewById(R.id.uprecord).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -90,8 +90,8 @@ public class CircleVisualizerActivity extends BaseActivity {
         // This opens the alarm screen. The name is qualified for the same reason as the recorder
         // target.
         findViewById(R.id.alarm).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -109,8 +109,8 @@ public class CircleVisualizerActivity extends BaseActivity {
         // This button never navigates. The false branch only shows the ad, with an empty close
         // handler, and the true branch shows a short "Not Available" toast.
         findViewById(R.id.ad_circle).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -124,8 +124,8 @@ public class CircleVisualizerActivity extends BaseActivity {
         });
         // This opens Audio_Cutter through the same ad branching.
         findViewById(R.id.picker).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {

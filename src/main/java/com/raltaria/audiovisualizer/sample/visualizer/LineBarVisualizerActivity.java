@@ -51,8 +51,8 @@ public class LineBarVisualizerActivity extends BaseActivity {
         // The same pattern repeats for each shortcut. A false reward result shows a fullscreen ad,
         // and the target opens from onAdClosed. A true result opens the target immediately.
         findViewById(R.id.uptravel).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -68,8 +68,8 @@ public class LineBarVisualizerActivity extends BaseActivity {
         });
         // This goes to the recorder screen through the same reward-then-fullscreen branching.
         findViewById(R.id.uprecord).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -87,8 +87,8 @@ public class LineBarVisualizerActivity extends BaseActivity {
         });
         // This is the alarm shortcut. Its class is qualified for the same name clash.
         findViewById(R.id.alarm).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -106,8 +106,8 @@ public class LineBarVisualizerActivity extends BaseActivity {
         // This shortcut has no destination. The false branch only shows the ad, and the true
         // branch shows a "Not Available" toast.
         findViewById(R.id.ad_circle).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -121,8 +121,8 @@ public class LineBarVisualizerActivity extends BaseActivity {
         });
         // This goes to Audio_Cutter through the same ad branching.
         findViewById(R.id.picker).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {

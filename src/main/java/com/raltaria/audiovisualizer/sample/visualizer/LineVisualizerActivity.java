@@ -51,8 +51,8 @@ public class LineVisualizerActivity extends BaseActivity {
         // shown and the new screen starts when it closes. If it gives true, the screen starts
         // right away.
         findViewById(R.id.uptravel).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -67,8 +67,8 @@ public class LineVisualizerActivity extends BaseActivity {
         });
         // This is the recorder shortcut, with the same ad flow.
         findViewById(R.id.uprecord).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -86,8 +86,8 @@ public class LineVisualizerActivity extends BaseActivity {
         });
         // This is the alarm shortcut. Its class is fully qualified for the same naming clash.
         findViewById(R.id.alarm).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -105,8 +105,8 @@ public class LineVisualizerActivity extends BaseActivity {
         // Nothing is opened from this button. The false branch only shows the ad, and the true
         // branch shows a "Not Available" toast.
         findViewById(R.id.ad_circle).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
@@ -120,8 +120,8 @@ public class LineVisualizerActivity extends BaseActivity {
         });
         // This is the Audio_Cutter shortcut, with the same ad flow.
         findViewById(R.id.picker).setOnClickListener(view -> {
-            adControllerPanel_test.showRewardVideoAds(rewarded -> {
-                if (!rewarded) {
+            adControllerPanel_test.showRewardVideoAds(adNotAvailable -> {
+                if (!adNotAvailable) {
                     adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                                 @Override
                                                 public void onAdClosed() {
