@@ -60,8 +60,8 @@ public class EightAnimation extends BaseActivity {
             public void onClick(View view) {
                 EightAnimation.this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                 }
@@ -80,8 +80,8 @@ public class EightAnimation extends BaseActivity {
                 // at once.
                 EightAnimation.this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     Intent intent = new Intent(EightAnimation.this, MainActivity_horror.class);
@@ -102,8 +102,8 @@ public class EightAnimation extends BaseActivity {
             public void onClick(View view) {
                 EightAnimation.this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     Intent intent = new Intent(EightAnimation.this, MainActivity_love.class);
@@ -149,8 +149,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.menu_alarm:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     // Opens the alarm module's MainActivity, whatever title the
@@ -169,8 +169,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.menu_visual:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     // Fully qualified because the alarm MainActivity is already
@@ -195,8 +195,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_about:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     Intent intent = new Intent(EightAnimation.this, Music_about.class);
@@ -216,8 +216,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_cutter_menu:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     Intent intent = new Intent(EightAnimation.this, MusicSelectActivity.class);
@@ -235,8 +235,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_equalizer:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     // The equalizer is opened through NavigationUtils rather than
@@ -253,8 +253,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_lyrics:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     Intent intent = new Intent(EightAnimation.this, Mp3_lyrics.class);
@@ -271,8 +271,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_mp3_settings:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     NavigationUtils.navigateToSettings(EightAnimation.this);
@@ -288,8 +288,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_musicmore:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     Intent intent = new Intent(EightAnimation.this, More_tone.class);
@@ -306,8 +306,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_musictone:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     Intent intent = new Intent(EightAnimation.this, Audio_Cutter.class);
@@ -324,8 +324,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_quiz:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     Intent intent = new Intent(EightAnimation.this, Quiz.class);
@@ -342,8 +342,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_recentplayer:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     // false is passed on both paths, so the now-playing screen
@@ -360,8 +360,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_search:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     NavigationUtils.navigateToSearch(EightAnimation.this);
@@ -380,8 +380,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_shuffle:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     // Shuffle starts 80 ms after the ad closes, posted to the
@@ -408,8 +408,8 @@ public class EightAnimation extends BaseActivity {
             case R.id.action_sleeptimer_menu:
                 this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
-                        if (!z) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             EightAnimation.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                     EightAnimation.this.TimerDialog();
@@ -455,7 +455,7 @@ public class EightAnimation extends BaseActivity {
         // Keeps the label in step with the bar for every change, whether from a user drag or from
         // code, since the fromUser flag is ignored.
         seekbar.setOnSeekBarChangeListener(new CircularSeekBar.OnCircularSeekBarChangeListener() {
-            public void onProgressChanged(CircularSeekBar circularSeekBar, int i, boolean z) {
+            public void onProgressChanged(CircularSeekBar circularSeekBar, int i, boolean fromUser) {
                 textview.setText("" + i);
             }
 

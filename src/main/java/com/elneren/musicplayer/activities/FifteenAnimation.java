@@ -69,14 +69,14 @@ public class FifteenAnimation extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Unlike the other handlers, this one leads to no screen. With qwe false, only a
-				// fullscreen ad is shown, and its close callback is empty. With qwe true, a "Not
-				// Available" toast appears.
+				// Unlike the other handlers, this one leads to no screen. With adNotAvailable false,
+				// only a fullscreen ad is shown, and its close callback is empty. With adNotAvailable
+				// true, a "Not Available" toast appears.
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
@@ -95,15 +95,15 @@ public class FifteenAnimation extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				// Every ad-gated action below has this shape. With qwe false, a fullscreen ad is
-				// shown and the destination starts only from that ad's close callback. With qwe
-				// true, the destination starts at once. Either branch ends at the same screen, so
-				// when a destination changes, both branches must change together.
+				// Every ad-gated action below has this shape. With adNotAvailable false, a fullscreen
+				// ad is shown and the destination starts only from that ad's close callback. With
+				// adNotAvailable true, the destination starts at once. Either branch ends at the same
+				// screen, so when a destination changes, both branches must change together.
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
@@ -129,8 +129,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 
 								@Override
@@ -191,8 +191,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 
 								@Override
@@ -213,8 +213,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 
 
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
@@ -236,8 +236,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
@@ -261,8 +261,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
@@ -281,8 +281,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
@@ -313,8 +313,8 @@ public class FifteenAnimation extends BaseActivity {
 			case R.id.menu_alarm:
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
@@ -337,8 +337,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 
 								@Override
@@ -358,8 +358,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 
 								@Override
@@ -382,8 +382,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
@@ -404,8 +404,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 
 								@Override
@@ -427,10 +427,10 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
+					public void onAdClosed(boolean adNotAvailable) {
 
 
-						if(!qwe){
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
@@ -454,8 +454,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 
 								@Override
@@ -477,8 +477,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
@@ -498,8 +498,8 @@ public class FifteenAnimation extends BaseActivity {
 				adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
 
 					@Override
-					public void onAdClosed(boolean qwe) {
-						if(!qwe){
+					public void onAdClosed(boolean adNotAvailable) {
+						if(!adNotAvailable){
 							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
 
 								@Override
