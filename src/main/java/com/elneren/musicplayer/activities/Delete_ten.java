@@ -49,11 +49,11 @@ public class Delete_ten extends BaseActivity {
             public void onClick(View view) {
                 Delete_ten.this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
+                    public void onAdClosed(boolean adNotAvailable) {
                         // When the rewarded-video callback reports false, a fullscreen ad is shown
                         // with an empty close callback. When it reports true, the user only sees
                         // "Not Available".
-                        if (!z) {
+                        if (!adNotAvailable) {
                             Delete_ten.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                 }

@@ -45,11 +45,11 @@ public class Delete_third extends BaseActivity {
             public void onClick(View view) {
                 Delete_third.this.adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean z) {
+                    public void onAdClosed(boolean adNotAvailable) {
                         // Same rewarded-video handling as the other steps: false shows a
                         // fullscreen ad with an empty close callback, and true shows "Not
                         // Available".
-                        if (!z) {
+                        if (!adNotAvailable) {
                             Delete_third.this.adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 public void onAdClosed() {
                                 }
