@@ -668,7 +668,7 @@ public class BaseActivity extends AppCompatActivity implements ServiceConnection
     public static void navigateToSettings(final Activity context) {
         final Intent intent = new Intent(context, Mp3_SettingsActivity.class);
         if (!PreferencesUtility.getInstance(context).getSystemAnimations()) {
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
         intent.setAction("navigate_settings");
         context.startActivity(intent);

@@ -119,7 +119,7 @@ public class FiveAnimation extends BaseActivity {
 										} else {
 											Toast.makeText(
 													getApplicationContext(),
-													"Not Available", 0).show();
+													"Not Available", Toast.LENGTH_SHORT).show();
 										}
 
 									}

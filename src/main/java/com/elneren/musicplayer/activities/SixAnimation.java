@@ -553,7 +553,7 @@ public class SixAnimation  extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Max_Mp3Player.setSleepTimer(bar.getProgress());
-                Toast.makeText(getApplicationContext(),"Congratulations!!!Successfuly Set Your Timer",0).show();
+                Toast.makeText(getApplicationContext(),"Congratulations!!!Successfuly Set Your Timer",Toast.LENGTH_SHORT).show();
             }
         });
 
