@@ -92,8 +92,8 @@ public class EightAnimation extends BaseActivity {
                             // activity while the fullscreen ad is still up.
                             return;
                         }
-                        Intent intent2 = new Intent(EightAnimation.this, MainActivity_horror.class);
-                        EightAnimation.this.startActivity(intent2);
+                        Intent intent = new Intent(EightAnimation.this, MainActivity_horror.class);
+                        EightAnimation.this.startActivity(intent);
                     }
                 });
             }
@@ -114,8 +114,8 @@ public class EightAnimation extends BaseActivity {
                             // only once.
                             return;
                         }
-                        Intent intent2 = new Intent(EightAnimation.this, MainActivity_love.class);
-                        EightAnimation.this.startActivity(intent2);
+                        Intent intent = new Intent(EightAnimation.this, MainActivity_love.class);
+                        EightAnimation.this.startActivity(intent);
                     }
                 });
             }
@@ -161,8 +161,8 @@ public class EightAnimation extends BaseActivity {
                             }, true);
                             return;
                         }
-                        Intent intent2 = new Intent(EightAnimation.this, MainActivity.class);
-                        EightAnimation.this.startActivity(intent2);
+                        Intent intent = new Intent(EightAnimation.this, MainActivity.class);
+                        EightAnimation.this.startActivity(intent);
                     }
                 });
                 return true;
@@ -181,8 +181,8 @@ public class EightAnimation extends BaseActivity {
                             }, true);
                             return;
                         }
-                        Intent intent2 = new Intent(EightAnimation.this, com.raltaria.audiovisualizer.sample.MainActivity.class);
-                        EightAnimation.this.startActivity(intent2);
+                        Intent intent = new Intent(EightAnimation.this, com.raltaria.audiovisualizer.sample.MainActivity.class);
+                        EightAnimation.this.startActivity(intent);
                     }
                 });
                 return true;
@@ -204,8 +204,8 @@ public class EightAnimation extends BaseActivity {
                                 }
                             }, true);
                         } else {
-                            Intent intent2 = new Intent(EightAnimation.this, Music_about.class);
-                            EightAnimation.this.startActivity(intent2);
+                            Intent intent = new Intent(EightAnimation.this, Music_about.class);
+                            EightAnimation.this.startActivity(intent);
                             return;
                         }
                     }
@@ -225,8 +225,8 @@ public class EightAnimation extends BaseActivity {
                                 }
                             }, true);
                         } else {
-                            Intent intent2 = new Intent(EightAnimation.this, MusicSelectActivity.class);
-                            EightAnimation.this.startActivity(intent2);
+                            Intent intent = new Intent(EightAnimation.this, MusicSelectActivity.class);
+                            EightAnimation.this.startActivity(intent);
                             return;
                         }
                     }
@@ -262,8 +262,8 @@ public class EightAnimation extends BaseActivity {
                                 }
                             }, true);
                         } else {
-                            Intent intent2 = new Intent(EightAnimation.this, Mp3_lyrics.class);
-                            EightAnimation.this.startActivity(intent2);
+                            Intent intent = new Intent(EightAnimation.this, Mp3_lyrics.class);
+                            EightAnimation.this.startActivity(intent);
                         }
                     }
                 });
@@ -297,8 +297,8 @@ public class EightAnimation extends BaseActivity {
                                 }
                             }, true);
                         } else {
-                            Intent intent2 = new Intent(EightAnimation.this, More_tone.class);
-                            EightAnimation.this.startActivity(intent2);
+                            Intent intent = new Intent(EightAnimation.this, More_tone.class);
+                            EightAnimation.this.startActivity(intent);
                         }
                     }
                 });
@@ -315,8 +315,8 @@ public class EightAnimation extends BaseActivity {
                                 }
                             }, true);
                         } else {
-                            Intent intent2 = new Intent(EightAnimation.this, Audio_Cutter.class);
-                            EightAnimation.this.startActivity(intent2);
+                            Intent intent = new Intent(EightAnimation.this, Audio_Cutter.class);
+                            EightAnimation.this.startActivity(intent);
                         }
                     }
                 });
@@ -333,8 +333,8 @@ public class EightAnimation extends BaseActivity {
                                 }
                             }, true);
                         } else {
-                            Intent intent2 = new Intent(EightAnimation.this, Quiz.class);
-                            EightAnimation.this.startActivity(intent2);
+                            Intent intent = new Intent(EightAnimation.this, Quiz.class);
+                            EightAnimation.this.startActivity(intent);
                         }
                     }
                 });

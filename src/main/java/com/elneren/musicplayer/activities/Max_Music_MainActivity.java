@@ -42,9 +42,9 @@ public class Max_Music_MainActivity extends Music_BaseActivity implements Mp3Mus
     boolean listsdcard = false;
 
     protected void openFile(String url) {
-        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        intent1.setDataAndType(Uri.fromFile(new File(url)), "MIME-TYPE");
-        startActivity(intent1);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(url)), "MIME-TYPE");
+        startActivity(intent);
     }
 
     ArrayList<Mp3_VideoObj> allMusicDetails = new ArrayList<>();

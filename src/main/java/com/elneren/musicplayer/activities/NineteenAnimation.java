@@ -430,13 +430,13 @@ public class NineteenAnimation extends BaseActivity
 
 
                             public void onAdClosed() {
-                            	 Intent myintent3=new Intent(NineteenAnimation.this,Music_about.class);
-                				    startActivity(myintent3);
+                            	 Intent myintent=new Intent(NineteenAnimation.this,Music_about.class);
+                				    startActivity(myintent);
                             }
                         }, true);
                     } else {
-                   	 Intent myintent3=new Intent(NineteenAnimation.this,Music_about.class);
-     				    startActivity(myintent3);
+                   	 Intent myintent=new Intent(NineteenAnimation.this,Music_about.class);
+     				    startActivity(myintent);
                     }
                 }
             });
@@ -501,13 +501,13 @@ public class NineteenAnimation extends BaseActivity
 
 
                             public void onAdClosed() {
-                            	  Intent myintent2=new Intent(NineteenAnimation.this,Mp3_lyrics.class);
-                				    startActivity(myintent2);
+                            	  Intent myintent=new Intent(NineteenAnimation.this,Mp3_lyrics.class);
+                				    startActivity(myintent);
                             }
                         }, true);
                     } else {
-                   	 Intent myintent2=new Intent(NineteenAnimation.this,Mp3_lyrics.class);
-     				    startActivity(myintent2);
+                   	 Intent myintent=new Intent(NineteenAnimation.this,Mp3_lyrics.class);
+     				    startActivity(myintent);
                     }
                 }
             });

@@ -116,9 +116,9 @@ public class TenAnimation extends BaseActivity {
                             // On a reward video error, settings opens at once. On success it opens
                             // only after the full screen ad closes, so both paths reach the same
                             // screen.
-                            Intent i1 = new Intent(TenAnimation.this, SettingsActivity_colorfull.class);
+                            Intent intent = new Intent(TenAnimation.this, SettingsActivity_colorfull.class);
 
-                            startActivity(i1);
+                            startActivity(intent);
                             return;
                         }
 
@@ -126,9 +126,9 @@ public class TenAnimation extends BaseActivity {
                             @Override
                             public void onAdClosed() {
 
-                                Intent i1 = new Intent(TenAnimation.this, SettingsActivity_colorfull.class);
+                                Intent intent = new Intent(TenAnimation.this, SettingsActivity_colorfull.class);
 
-                                startActivity(i1);
+                                startActivity(intent);
                             }
                         }, true);
                     }
@@ -228,9 +228,9 @@ public class TenAnimation extends BaseActivity {
                     @Override
                     public void onAdClosed(boolean isError) {
                         if (isError) {
-                            Intent i1 = new Intent(TenAnimation.this, Music_about.class);
+                            Intent intent = new Intent(TenAnimation.this, Music_about.class);
 
-                            startActivity(i1);
+                            startActivity(intent);
                             return;
                         }
 
@@ -238,9 +238,9 @@ public class TenAnimation extends BaseActivity {
                             @Override
                             public void onAdClosed() {
 
-                                Intent i1 = new Intent(TenAnimation.this, Music_about.class);
+                                Intent intent = new Intent(TenAnimation.this, Music_about.class);
 
-                                startActivity(i1);
+                                startActivity(intent);
                             }
                         }, true);
                     }
@@ -270,9 +270,9 @@ public class TenAnimation extends BaseActivity {
                     @Override
                     public void onAdClosed(boolean isError) {
                         if (isError) {
-                            Intent i1 = new Intent(TenAnimation.this, More_tone.class);
+                            Intent intent = new Intent(TenAnimation.this, More_tone.class);
 
-                            startActivity(i1);
+                            startActivity(intent);
                             return;
                         }
 
@@ -280,9 +280,9 @@ public class TenAnimation extends BaseActivity {
                             @Override
                             public void onAdClosed() {
 
-                                Intent i1 = new Intent(TenAnimation.this, More_tone.class);
+                                Intent intent = new Intent(TenAnimation.this, More_tone.class);
 
-                                startActivity(i1);
+                                startActivity(intent);
                             }
                         }, true);
                     }
@@ -293,9 +293,9 @@ public class TenAnimation extends BaseActivity {
                     @Override
                     public void onAdClosed(boolean isError) {
                         if (isError) {
-                            Intent i2 = new Intent(TenAnimation.this, MusicSelectActivity.class);
+                            Intent intent = new Intent(TenAnimation.this, MusicSelectActivity.class);
 
-                            startActivity(i2);
+                            startActivity(intent);
                             return;
                         }
 
@@ -303,9 +303,9 @@ public class TenAnimation extends BaseActivity {
                             @Override
                             public void onAdClosed() {
 
-                                Intent i2 = new Intent(TenAnimation.this, MusicSelectActivity.class);
+                                Intent intent = new Intent(TenAnimation.this, MusicSelectActivity.class);
 
-                                startActivity(i2);
+                                startActivity(intent);
                             }
                         }, true);
                     }
@@ -316,9 +316,9 @@ public class TenAnimation extends BaseActivity {
                     @Override
                     public void onAdClosed(boolean isError) {
                         if (isError) {
-                            Intent i2 = new Intent(TenAnimation.this, Quiz.class);
+                            Intent intent = new Intent(TenAnimation.this, Quiz.class);
 
-                            startActivity(i2);
+                            startActivity(intent);
                             return;
                         }
 
@@ -326,9 +326,9 @@ public class TenAnimation extends BaseActivity {
                             @Override
                             public void onAdClosed() {
 
-                                Intent i2 = new Intent(TenAnimation.this, Quiz.class);
+                                Intent intent = new Intent(TenAnimation.this, Quiz.class);
 
-                                startActivity(i2);
+                                startActivity(intent);
                             }
                         }, true);
                     }
@@ -339,9 +339,9 @@ public class TenAnimation extends BaseActivity {
                     @Override
                     public void onAdClosed(boolean isError) {
                         if (isError) {
-                            Intent i5 = new Intent(TenAnimation.this, Mp3_lyrics.class);
+                            Intent intent = new Intent(TenAnimation.this, Mp3_lyrics.class);
 
-                            startActivity(i5);
+                            startActivity(intent);
                             return;
                         }
 
@@ -349,9 +349,9 @@ public class TenAnimation extends BaseActivity {
                             @Override
                             public void onAdClosed() {
 
-                                Intent i5 = new Intent(TenAnimation.this, Mp3_lyrics.class);
+                                Intent intent = new Intent(TenAnimation.this, Mp3_lyrics.class);
 
-                                startActivity(i5);
+                                startActivity(intent);
                             }
                         }, true);
                     }
@@ -362,9 +362,9 @@ public class TenAnimation extends BaseActivity {
                     @Override
                     public void onAdClosed(boolean isError) {
                         if (isError) {
-                            Intent i3 = new Intent(TenAnimation.this, Audio_Cutter.class);
+                            Intent intent = new Intent(TenAnimation.this, Audio_Cutter.class);
 
-                            startActivity(i3);
+                            startActivity(intent);
                             return;
                         }
 
@@ -372,9 +372,9 @@ public class TenAnimation extends BaseActivity {
                             @Override
                             public void onAdClosed() {
 
-                                Intent i3 = new Intent(TenAnimation.this, Audio_Cutter.class);
+                                Intent intent = new Intent(TenAnimation.this, Audio_Cutter.class);
 
-                                startActivity(i3);
+                                startActivity(intent);
                             }
                         }, true);
                     }
@@ -457,9 +457,9 @@ public class TenAnimation extends BaseActivity {
                     @Override
                     public void onAdClosed(boolean isError) {
                         if (isError) {
-                            Intent i5 = new Intent(TenAnimation.this, com.raltaria.audiovisualizer.sample.MainActivity.class);
+                            Intent intent = new Intent(TenAnimation.this, com.raltaria.audiovisualizer.sample.MainActivity.class);
 
-                            startActivity(i5);
+                            startActivity(intent);
                             return;
                         }
 
@@ -467,9 +467,9 @@ public class TenAnimation extends BaseActivity {
                             @Override
                             public void onAdClosed() {
 
-                                Intent i5 = new Intent(TenAnimation.this, com.raltaria.audiovisualizer.sample.MainActivity.class);
+                                Intent intent = new Intent(TenAnimation.this, com.raltaria.audiovisualizer.sample.MainActivity.class);
 
-                                startActivity(i5);
+                                startActivity(intent);
                             }
                         }, true);
                     }
@@ -482,9 +482,9 @@ public class TenAnimation extends BaseActivity {
                     @Override
                     public void onAdClosed(boolean isError) {
                         if (isError) {
-                            Intent i5 = new Intent(TenAnimation.this, MainActivity.class);
+                            Intent intent = new Intent(TenAnimation.this, MainActivity.class);
 
-                            startActivity(i5);
+                            startActivity(intent);
                             return;
                         }
 
@@ -492,9 +492,9 @@ public class TenAnimation extends BaseActivity {
                             @Override
                             public void onAdClosed() {
 
-                                Intent i5 = new Intent(TenAnimation.this, MainActivity.class);
+                                Intent intent = new Intent(TenAnimation.this, MainActivity.class);
 
-                                startActivity(i5);
+                                startActivity(intent);
                             }
                         }, true);
                     }
