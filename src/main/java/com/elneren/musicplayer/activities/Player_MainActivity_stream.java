@@ -469,16 +469,12 @@ public class Player_MainActivity_stream extends Music_BaseActivity {
 			mDownloadProgress = false;
 			File f = new File(Util.PATH_TO_SAVE + File.separator + toFileName(allMusics.get(currentPosition).getName()) + ".mp3");
 			if (f.exists()) {
-				File f2 = new File(Util.PATH_TO_SAVE + File.separator + toFileName(allMusics.get(currentPosition).getName()) + ".mp3");
-				;
-				f2.delete();
+				f.delete();
 			}
 			((TextView) findViewById(R.id.txt_progress)).setText("");
-			File f3 = new File(Util.PATH_TO_SAVE + File.separator + "arc_" + toFileName(allMusics.get(currentPosition).getName()) + ".mp3");
-			if (f3.exists()) {
-				File f2 = new File(Util.PATH_TO_SAVE + File.separator + "arc_" + toFileName(allMusics.get(currentPosition).getName()) + ".mp3");
-				;
-				f2.delete();
+			File arcFile = new File(Util.PATH_TO_SAVE + File.separator + "arc_" + toFileName(allMusics.get(currentPosition).getName()) + ".mp3");
+			if (arcFile.exists()) {
+				arcFile.delete();
 			}
 
 		}
