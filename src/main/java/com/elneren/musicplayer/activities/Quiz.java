@@ -24,7 +24,7 @@ public class Quiz extends BaseActivity{
     private static final String LOG_TAG = Quiz.class.getSimpleName();
     EditText question2_answer,question4_answer,question6_answer,question8_answer,question10_answer;
     RadioButton question1_choice3,question5_choice2,question9_choice2;
-    CheckBox question3_choice1,question2_choice2,question3_choice3,question3_choice4;
+    CheckBox question3_choice1,question3_choice2,question3_choice3,question3_choice4;
     CheckBox question7_choice1,question7_choice2,question7_choice3,question7_choice4;
     Mp3Controller_activity adControllerPanel;
 
@@ -66,11 +66,11 @@ public class Quiz extends BaseActivity{
             correctAnswers++;
         }
         question3_choice1 = (CheckBox) findViewById(R.id.question3_choice1);
-        question2_choice2 = (CheckBox) findViewById(R.id.question3_choice2);
+        question3_choice2 = (CheckBox) findViewById(R.id.question3_choice2);
         question3_choice3 = (CheckBox) findViewById(R.id.question3_choice3);
         question3_choice4 = (CheckBox) findViewById(R.id.question3_choice4);
         boolean question3_choice1Boolean = question3_choice1.isChecked();
-        boolean question3_choice2Boolean = question2_choice2.isChecked();
+        boolean question3_choice2Boolean = question3_choice2.isChecked();
         boolean question3_choice3Boolean = question3_choice3.isChecked();
         boolean question3_choice4Boolean = question3_choice4.isChecked();
         // All four boxes must match exactly: choices 1 and 3 ticked, 2 and 4 not. A partly right
