@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -118,15 +119,14 @@ public class Audio_Cutter extends AppCompatActivity {
                     // builder receives no type.
                     ringtonePickerBuilder.setTitle("Select GY_mp3musicTune");
 
-                    // Ringtone types: 1 = ringtone, 2 = notification, 4 = alarm, TYPE_MUSIC = music
                     if (musicCb.isChecked())
                         ringtonePickerBuilder.addRingtoneType(RingtonePickerDialog.Builder.TYPE_MUSIC);
                     if (notificationCb.isChecked())
-                        ringtonePickerBuilder.addRingtoneType(2);
+                        ringtonePickerBuilder.addRingtoneType(RingtoneManager.TYPE_NOTIFICATION);
                     if (ringtoneCb.isChecked())
-                        ringtonePickerBuilder.addRingtoneType(1);
+                        ringtonePickerBuilder.addRingtoneType(RingtoneManager.TYPE_RINGTONE);
                     if (alarmCb.isChecked())
-                        ringtonePickerBuilder.addRingtoneType(4);
+                        ringtonePickerBuilder.addRingtoneType(RingtoneManager.TYPE_ALARM);
                     ringtonePickerBuilder.setPositiveButtonText("SET RINGTONE");
                     ringtonePickerBuilder.setCancelButtonText("CANCEL");
                     ringtonePickerBuilder.setPlaySampleWhileSelection(playRingtoneSwitch.isChecked());
