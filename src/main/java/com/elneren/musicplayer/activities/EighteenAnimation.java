@@ -75,14 +75,14 @@ public class EighteenAnimation extends BaseActivity {
             public void onClick(View v) {
 
                 // Every action on this screen follows the same two-step ad flow. A reward video is
-                // requested first. If it closes without a reward, a fullscreen ad is shown with
+                // requested first. If one was available, a fullscreen ad is then shown with
                 // true as the second argument. On this button the fullscreen ad's close callback
-                // is empty, and a rewarded close only shows the "Not Available" toast, so no
+                // is empty, and an unavailable ad only shows the "Not Available" toast, so no
                 // screen is opened from here.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -113,13 +113,13 @@ public class EighteenAnimation extends BaseActivity {
 
 
                 // The quiz opens in two places: in the fullscreen ad's close callback when the
-                // reward video was not rewarded, and directly when it was. Change both branches
+                // reward video was available, and directly when it was not. Change both branches
                 // together, or one path will open something different.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
+                    public void onAdClosed(boolean adNotAvailable) {
 
-                        if (!rewarded){
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -136,7 +136,7 @@ public class EighteenAnimation extends BaseActivity {
 
                         }else {
 
-                            // Rewarded path: no fullscreen ad follows, and the quiz opens at once.
+                            // No ad available: no fullscreen ad follows, and the quiz opens at once.
                             Intent i = new Intent(EighteenAnimation.this, Quiz.class);
                             startActivity(i);
 
@@ -158,8 +158,8 @@ public class EighteenAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -241,8 +241,8 @@ public class EighteenAnimation extends BaseActivity {
                 // screen opens.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -268,8 +268,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_quiz:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -297,8 +297,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_musictone:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -326,8 +326,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_musicmore:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -355,8 +355,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_about:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -383,8 +383,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_lyrics:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -414,8 +414,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_equalizer:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -440,8 +440,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_mp3_settings:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -467,8 +467,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_search:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -495,8 +495,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_sleeptimer_menu:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -520,8 +520,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_shuffle:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -549,7 +549,7 @@ public class EighteenAnimation extends BaseActivity {
                         }else {
 
 
-                            // Same 80 ms delay as the unrewarded path, so both paths shuffle with
+                            // Same 80 ms delay as the fullscreen-ad path, so both paths shuffle with
                             // the same timing.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -567,8 +567,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.action_cutter_menu:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -600,8 +600,8 @@ public class EighteenAnimation extends BaseActivity {
             case R.id.menu_alarm:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -641,8 +641,8 @@ public class EighteenAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewarded) {
-                        if (!rewarded){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override

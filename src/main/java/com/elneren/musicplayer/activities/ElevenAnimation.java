@@ -79,8 +79,8 @@ public class ElevenAnimation extends BaseActivity {
                 // appears.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isOnline) {
-                        if (!isOnline) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -95,16 +95,16 @@ public class ElevenAnimation extends BaseActivity {
 			}
 		});
 		// All ad-gated actions below follow one pattern. After the reward video closes, a false
-		// isOnline shows a full-screen ad and runs the action in its close callback; a true
-		// isOnline runs the action at once. Any change to the action must be made in both
+		// adNotAvailable shows a full-screen ad and runs the action in its close callback; a true
+		// adNotAvailable runs the action at once. Any change to the action must be made in both
 		// branches.
 		findViewById(R.id.qui).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isOnline) {
-                        if (!isOnline) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -131,8 +131,8 @@ public class ElevenAnimation extends BaseActivity {
 			public void onClick(View v) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isOnline) {
-                        if (!isOnline) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -179,8 +179,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_shuffle:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -208,8 +208,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_recentplayer:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -226,8 +226,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_search:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -249,8 +249,8 @@ public class ElevenAnimation extends BaseActivity {
 
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -271,8 +271,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_musictone:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -293,8 +293,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_cutter_menu:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -313,8 +313,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.menu_alarm:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -333,8 +333,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_equalizer:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -351,8 +351,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_quiz:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -371,8 +371,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_lyrics:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -391,8 +391,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_about:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -413,8 +413,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.menu_visual:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -437,8 +437,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_sleeptimer_menu:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {
@@ -455,8 +455,8 @@ public class ElevenAnimation extends BaseActivity {
 		case R.id.action_mp3_settings:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean isOnline) {
-                    if (!isOnline) {
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable) {
                         adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                             @Override
                             public void onAdClosed() {

@@ -87,11 +87,11 @@ public class More_tone extends Activity {
             public void onClick(View v) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoaded) {
+                    public void onAdClosed(boolean adNotAvailable) {
                         // When the reward callback reports false, the full-screen ad path runs
                         // with an empty close handler. When it reports true, only a "Not
                         // Available" toast appears.
-                        if(!isLoaded) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {}
@@ -141,10 +141,10 @@ public class More_tone extends Activity {
             public void onClick(View v) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoaded) {
+                    public void onAdClosed(boolean adNotAvailable) {
                         // Either branch opens the love visualizer. On false it opens after the
                         // full-screen ad closes; on true it opens at once.
-                        if(!isLoaded) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -165,9 +165,9 @@ public class More_tone extends Activity {
             public void onClick(View v) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoaded) {
+                    public void onAdClosed(boolean adNotAvailable) {
                         // Same flow as the love button, ending in the horror visualizer.
-                        if(!isLoaded) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {

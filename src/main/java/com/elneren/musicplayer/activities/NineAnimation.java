@@ -28,7 +28,7 @@ import com.gartanex.MainActivity;
 
 /**
  * Screen built on the lyricsnine layout. Every navigation from it except Back, Home and Share
- * first runs showRewardVideoAds. When that reports fbAdOpen as false, a second ad is shown through
+ * first runs showRewardVideoAds. When that reports adNotAvailable as false, a second ad is shown through
  * showOnAdLoad, and the target opens only after that ad closes. When it reports true, the target
  * opens at once. Both branches must name the same target, or the screen reached will depend on
  * which ad path ran.
@@ -77,12 +77,12 @@ public class NineAnimation extends Activity {
         findViewById(R.id.backbutton2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This button leads to no other screen. If fbAdOpen is false, a second ad is shown
+                // This button leads to no other screen. If adNotAvailable is false, a second ad is shown
                 // with an empty close callback. If it is true, only a toast appears.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen){
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable){
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -103,8 +103,8 @@ public class NineAnimation extends Activity {
             public void onClick(View v) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen){
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable){
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -129,8 +129,8 @@ public class NineAnimation extends Activity {
             public void onClick(View v) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -185,8 +185,8 @@ public class NineAnimation extends Activity {
             case R.id.menu_alarm: {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -209,8 +209,8 @@ public class NineAnimation extends Activity {
             case R.id.menu_visual: {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -233,8 +233,8 @@ public class NineAnimation extends Activity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -255,8 +255,8 @@ public class NineAnimation extends Activity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -276,8 +276,8 @@ public class NineAnimation extends Activity {
             case R.id.action_quiz: {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -298,8 +298,8 @@ public class NineAnimation extends Activity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -319,8 +319,8 @@ public class NineAnimation extends Activity {
             case R.id.action_musictone: {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -340,8 +340,8 @@ public class NineAnimation extends Activity {
             case R.id.action_musicmore: {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -362,8 +362,8 @@ public class NineAnimation extends Activity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -381,8 +381,8 @@ public class NineAnimation extends Activity {
             case R.id.action_mp3_settings: {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -401,8 +401,8 @@ public class NineAnimation extends Activity {
             {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -422,8 +422,8 @@ public class NineAnimation extends Activity {
             {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -459,8 +459,8 @@ public class NineAnimation extends Activity {
             {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -483,8 +483,8 @@ public class NineAnimation extends Activity {
             case R.id.action_recentplayer:{
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(final boolean fbAdOpen) {
-                        if (!fbAdOpen) {
+                    public void onAdClosed(final boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {

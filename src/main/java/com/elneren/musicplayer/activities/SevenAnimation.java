@@ -66,13 +66,13 @@ public class SevenAnimation extends BaseActivity  {
         findViewById(R.id.backbutton2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When rewardAdClosed is false, an interstitial is requested with an empty close
+                // When adNotAvailable is false, an interstitial is requested with an empty close
                 // callback, so this button opens no screen on either path. When it is true, the
                 // user only sees a "Not Available" toast.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -95,8 +95,8 @@ public class SevenAnimation extends BaseActivity  {
             public void onClick(View v) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -123,8 +123,8 @@ public class SevenAnimation extends BaseActivity  {
             public void onClick(View v) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -181,8 +181,8 @@ public class SevenAnimation extends BaseActivity  {
             case R.id.action_shuffle:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -216,8 +216,8 @@ public class SevenAnimation extends BaseActivity  {
             case R.id.action_equalizer:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -237,8 +237,8 @@ public class SevenAnimation extends BaseActivity  {
             case R.id.action_sleeptimer_menu:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -259,8 +259,8 @@ public class SevenAnimation extends BaseActivity  {
             case R.id.action_search:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -281,8 +281,8 @@ public class SevenAnimation extends BaseActivity  {
             case R.id.menu_visual:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -304,8 +304,8 @@ public class SevenAnimation extends BaseActivity  {
             case R.id.menu_alarm:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -331,8 +331,8 @@ public class SevenAnimation extends BaseActivity  {
         case R.id.action_about:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean rewardAdClosed) {
-                    if (!rewardAdClosed){
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -353,8 +353,8 @@ public class SevenAnimation extends BaseActivity  {
         case R.id.action_cutter_menu:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean rewardAdClosed) {
-                    if (!rewardAdClosed){
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -375,8 +375,8 @@ public class SevenAnimation extends BaseActivity  {
             case R.id.action_mp3_settings:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -396,8 +396,8 @@ public class SevenAnimation extends BaseActivity  {
         case R.id.action_musictone:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean rewardAdClosed) {
-                    if (!rewardAdClosed){
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -418,8 +418,8 @@ public class SevenAnimation extends BaseActivity  {
         case R.id.action_musicmore:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean rewardAdClosed) {
-                    if (!rewardAdClosed){
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -440,8 +440,8 @@ public class SevenAnimation extends BaseActivity  {
         case R.id.action_quiz:
             adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                 @Override
-                public void onAdClosed(boolean rewardAdClosed) {
-                    if (!rewardAdClosed){
+                public void onAdClosed(boolean adNotAvailable) {
+                    if (!adNotAvailable){
 
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
@@ -463,8 +463,8 @@ public class SevenAnimation extends BaseActivity  {
             case R.id.action_recentplayer:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override
@@ -483,8 +483,8 @@ public class SevenAnimation extends BaseActivity  {
             case R.id.action_lyrics:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean rewardAdClosed) {
-                        if (!rewardAdClosed){
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable){
 
                                 adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                     @Override

@@ -81,8 +81,8 @@ public class ThirteenAnimation extends BaseActivity {
                 // shows a short toast.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -105,8 +105,8 @@ public class ThirteenAnimation extends BaseActivity {
             public void onClick(View view) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -130,8 +130,8 @@ public class ThirteenAnimation extends BaseActivity {
             public void onClick(View view) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -188,8 +188,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_sleeptimer_menu:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -210,8 +210,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.menu_visual:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -232,8 +232,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.menu_alarm:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -256,8 +256,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_recentplayer:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -275,8 +275,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_musictone:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -295,8 +295,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_search:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -312,8 +312,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_about:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -332,8 +332,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_musicmore:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -352,8 +352,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_quiz:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -372,8 +372,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_shuffle:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -407,8 +407,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_lyrics:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -427,8 +427,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_equalizer:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -445,8 +445,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_mp3_settings:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -462,8 +462,8 @@ public class ThirteenAnimation extends BaseActivity {
             case R.id.action_cutter_menu:
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean adLoadedAndClosed) {
-                        if (!adLoadedAndClosed) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if (!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {

@@ -84,8 +84,8 @@ public class TwelveAnimation extends BaseActivity {
                 // toast. The false branch shows a fullscreen ad whose close callback does nothing.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -109,8 +109,8 @@ public class TwelveAnimation extends BaseActivity {
                 // fullscreen ad closes or directly.
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -131,8 +131,8 @@ public class TwelveAnimation extends BaseActivity {
             public void onClick(View v) {
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -338,8 +338,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -359,8 +359,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -382,8 +382,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -407,8 +407,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -429,8 +429,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -451,8 +451,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -474,8 +474,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -496,8 +496,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -516,8 +516,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -536,8 +536,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -557,8 +557,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -581,8 +581,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -616,8 +616,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -641,8 +641,8 @@ public class TwelveAnimation extends BaseActivity {
 
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
                     @Override
-                    public void onAdClosed(boolean isLoad) {
-                        if(!isLoad) {
+                    public void onAdClosed(boolean adNotAvailable) {
+                        if(!adNotAvailable) {
                             adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
