@@ -78,10 +78,10 @@ public class Splash_Mp3 extends Activity {
 					Manifest.permission.RECORD_AUDIO
 			};
 			// The same array is passed as both extras, so every permission here is treated as both
-			// needed and major. Request code 1122 must match the check in onActivityResult.
+			// needed and major. The request code must match the check in onActivityResult.
 			startActivityForResult(new Intent(getApplicationContext(), PermissionDialogActivity.class)
 					.putExtra("permission_needed", permission_array)
-					.putExtra("permission_major", permission_array), 1122);
+					.putExtra("permission_major", permission_array), PermissionDialogActivity.TAG_REQUEST_CODE);
 		} else {
 			mHandler.postDelayed(mRunnable, 1500);
 		}
@@ -130,7 +130,7 @@ public class Splash_Mp3 extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1122) {
+		if (requestCode == PermissionDialogActivity.TAG_REQUEST_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
 				// After permissions are granted, the wait is 2 s. The pre-Marshmallow path waits
 				// 1.5 s.
