@@ -102,7 +102,7 @@ public class Max_Music_MainActivity extends Music_BaseActivity implements Mp3Mus
 
         });
 
-        ImageView mIconfaccebook = findViewById(R.id.file_list);
+        ImageView localMusicList = findViewById(R.id.file_list);
 
         // Fills the addview container with a banner.
         mAdController_panel.LoadBanner(this, (LinearLayout) findViewById(R.id.addview));
@@ -151,7 +151,7 @@ public class Max_Music_MainActivity extends Music_BaseActivity implements Mp3Mus
         });
 
 
-        mIconfaccebook.setOnClickListener(view -> {
+        localMusicList.setOnClickListener(view -> {
 
         });
 
