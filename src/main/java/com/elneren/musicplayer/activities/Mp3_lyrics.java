@@ -66,15 +66,13 @@ public class Mp3_lyrics extends BaseActivity {
         final Animation anim_g18 = AnimationUtils.loadAnimation(this, R.anim.twelve);
         final Animation anim_g19 = AnimationUtils.loadAnimation(this, R.anim.twelve);
 
-        // The variable names do not follow the ids; each button's target follows the number in its
-        // gg id. For example, six is gg8 and opens EightAnimation, and five is gg10 and opens
-        // TenAnimation.
-        FancyButton five=(FancyButton)findViewById(R.id.gg10);
-        FancyButton six=(FancyButton)findViewById(R.id.gg8);
-        FancyButton seven=(FancyButton)findViewById(R.id.gg9);
-        FancyButton eight=(FancyButton)findViewById(R.id.gg7);
-        FancyButton nine=(FancyButton)findViewById(R.id.gg5);
-        FancyButton ten=(FancyButton)findViewById(R.id.gg6);
+        // Each button is named by the number in its gg id, which is also the screen it opens.
+        FancyButton ten=(FancyButton)findViewById(R.id.gg10);
+        FancyButton eight=(FancyButton)findViewById(R.id.gg8);
+        FancyButton nine=(FancyButton)findViewById(R.id.gg9);
+        FancyButton seven=(FancyButton)findViewById(R.id.gg7);
+        FancyButton five=(FancyButton)findViewById(R.id.gg5);
+        FancyButton six=(FancyButton)findViewById(R.id.gg6);
         FancyButton eleven=(FancyButton)findViewById(R.id.gg11);
         FancyButton twelve=(FancyButton)findViewById(R.id.gg12);
         FancyButton thirteen=(FancyButton)findViewById(R.id.gg13);
@@ -88,7 +86,7 @@ public class Mp3_lyrics extends BaseActivity {
 
         // gg5 button: opens FiveAnimation with animg5. Every numbered button below repeats this
         // flow: animate, show the reward video, then branch on the closed flag.
-        nine.setOnClickListener(new View.OnClickListener(){
+        five.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 v.startAnimation(animg5);
@@ -115,7 +113,7 @@ public class Mp3_lyrics extends BaseActivity {
 
         });
         // gg6 button: opens SixAnimation with animg6.
-        ten.setOnClickListener(new View.OnClickListener(){
+        six.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 v.startAnimation(animg6);
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -137,7 +135,7 @@ public class Mp3_lyrics extends BaseActivity {
             }
         });
         // gg7 button: opens SevenAnimation with animg7.
-        eight.setOnClickListener(new View.OnClickListener(){
+        seven.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 v.startAnimation(animg7);
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -159,7 +157,7 @@ public class Mp3_lyrics extends BaseActivity {
             }
         });
         // gg8 button: opens EightAnimation with animg8.
-        six.setOnClickListener(new View.OnClickListener(){
+        eight.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 v.startAnimation(animg8);
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
@@ -181,7 +179,7 @@ public class Mp3_lyrics extends BaseActivity {
             }
         });
         // gg9 button: opens NineAnimation with animg9.
-        seven.setOnClickListener(new View.OnClickListener(){
+        nine.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 v.startAnimation(animg9);
 
@@ -203,7 +201,7 @@ public class Mp3_lyrics extends BaseActivity {
             }
         });
         // gg10 button: opens TenAnimation with animg10.
-        five.setOnClickListener(new View.OnClickListener(){
+        ten.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 v.startAnimation(animg10);
                 adControllerPanel_test.showRewardVideoAds(new AdCloseListener() {
